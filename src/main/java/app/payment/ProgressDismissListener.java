@@ -1,0 +1,22 @@
+package app.payment;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears the shown flag whenever the progress dialog closes, however it was closed.
+ */
+public class ProgressDismissListener
+  implements DialogInterface.OnDismissListener
+{
+  public final BasePaymentActivity activity;
+  
+  public ProgressDismissListener(BasePaymentActivity paramBasePaymentActivity)
+  {
+    activity = paramBasePaymentActivity;
+  }
+  
+  public void onDismiss(DialogInterface paramDialogInterface)
+  {
+    activity.progressShown = false;
+  }
+}

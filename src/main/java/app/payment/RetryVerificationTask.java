@@ -1,0 +1,20 @@
+package app.payment;
+
+/**
+ * Deferred task that runs payment verification again on the activity.
+ */
+public class RetryVerificationTask
+  implements Runnable
+{
+  public final VerificationResponseListener verifier;
+  
+  public RetryVerificationTask(VerificationResponseListener paramVerificationResponseListener)
+  {
+    verifier = paramVerificationResponseListener;
+  }
+  
+  public void run()
+  {
+    verifier.activity.verifyPayment();
+  }
+}

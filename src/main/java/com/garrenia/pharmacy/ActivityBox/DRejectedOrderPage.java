@@ -1,0 +1,146 @@
+package com.garrenia.pharmacy.ActivityBox;
+
+import network.request.queue.singleton.RequestQueueHolder;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.helper.app.util.AppHelper;
+import c.a.b.a.i;
+import c.a.b.s;
+import c.a.b.w;
+
+import com.garrenia.pharmacy.APIS.ApiUrl;
+import com.garrenia.pharmacy.AdapterBox.DRejectedOrderListAdapter;
+import com.garrenia.pharmacy.ModelsBox.DRejectOrderListPojo;
+import com.garrenia.pharmacy.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen listing the delivery user's rejected orders, fetched once each time the activity is
+ * created.
+ */
+public class DRejectedOrderPage extends BaseActivity
+{
+    public RecyclerView orderList;
+    public ImageView backButton;
+    public TextView emptyText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_drejected_order_page);
+
+        orderList=findViewById(R.id.rcv_reject_orderlist);
+        backButton=findViewById(R.id.imgback_reject);
+        emptyText=findViewById(R.id.no_reject_orderlist_txt);
+        // A span count of 1 makes the grid behave as a single vertical list.
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
+        orderList.setLayoutManager(mLayoutManager);
+
+
+        backButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                finish();
+            }
+        });
+
+        // Called only after the views and layout manager are set, because the response handler
+        // uses orderList and emptyText.
+        getRejectOrderList();
+    }
+
+    // Get rejected order list
+    private void getRejectOrderList()
+    {
+        // When offline, no request is made and the progress dialog is never shown, so there is
+        // nothing to hide here.
+        if (isNetworkConnected())
+        {
+            showProgressDialog();
+            JSONObject jsonObject=new JSONObject();
+            try
+            {
+                // The uid saved in the session is the only request field. If the put fails, the
+                // object is still sent, just without it.
+                jsonObject.put("u_id", sessionManager.getString("uid"));
+            }
+            catch (JSONException e1)
+            {
+                e1.printStackTrace();
+            }
+            // Serialising and reparsing gives the request its own JSONObject, separate from the
+            // one built above.
+            String string_RQ = jsonObject.toString();
+            try
+            {
+                JSONObject jsonObject_RQ = new JSONObject(string_RQ);
+                // The first argument is 1 with a JSON body, sent to "rejectedorder" under
+                // deliveryBaseUrl. The handler's parameter holds the whole reply.
+                final  i jsonObjectRequest = new i(1, ApiUrl.deliveryBaseUrl + "rejectedorder", jsonObject_RQ, new s.b_2<JSONObject>()
+                {
+                    @Override
+                    public void a(JSONObject uid)
+                    {
+
+                        DRejectOrderListPojo pendingOrderListPojo=AppHelper.getInstance(DRejectedOrderPage.this).parseJson(String.valueOf(uid),DRejectOrderListPojo.class);
+                        // Any status other than 1 hides the list and shows the server's message in
+                        // its place.
+                        if (pendingOrderListPojo.status == 1)
+                        {
+                            DRejectedOrderListAdapter rejectOrderListAdapter = new DRejectedOrderListAdapter(DRejectedOrderPage.this,pendingOrderListPojo);
+                            orderList.setVisibility(View.VISIBLE);
+                            emptyText.setVisibility(View.GONE);
+                            orderList.setAdapter(rejectOrderListAdapter);
+
+                        }
+                        else
+                        {
+                            orderList.setVisibility(View.GONE);
+                            emptyText.setVisibility(View.VISIBLE);
+                            emptyText.setText(pendingOrderListPojo.message);
+                        }
+                    }
+                }, new s.a_2()
+                {
+                    @Override
+                    public void a(w error)
+                    {
+                        // The progress dialog is hidden before the error message appears.
+                        hideProgressDialog();
+                        AppHelper.showMessage(DRejectedOrderPage.this, R.string.servererror);
+                    }
+                });
+                RequestQueueHolder.getInstance(this).addToRequestQueue(jsonObjectRequest);
+            }
+            catch (JSONException e)
+            {
+                // This branch runs only if reparsing the request string fails.
+                e.printStackTrace();
+                hideProgressDialog();
+                showToast(getResources().getString(R.string.servererror));
+            }
+        }
+        else
+        {
+            AppHelper.showMessage(this, R.string.nointernet);
+        }
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+
+    }
+}

@@ -1,0 +1,88 @@
+package com.garrenia.pharmacy.AdapterBox;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.a.a.a.a_2;
+
+import com.garrenia.pharmacy.ActivityBox.DepositActivity;
+import com.garrenia.pharmacy.ModelsBox.SearchWiseListPojo;
+import com.garrenia.pharmacy.R;
+import com.garrenia.pharmacy.databinding.SearchdateLayoutBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SearcDatehWiseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List<SearchWiseListPojo.Detail> items = new ArrayList();
+
+    /**
+     * The activity argument is not kept; only the details list is copied, so later changes to the
+     * pojo's list do not reach this adapter, and a null details list throws here.
+     */
+    public SearcDatehWiseListAdapter(DepositActivity depositActivity, SearchWiseListPojo searchWiseListPojo) {
+        this.items.addAll(searchWiseListPojo.details);
+    }
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Returning the position makes every row its own view type, so RecyclerView never recycles a
+     * holder from one row into another.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Every row uses the same layout whatever the view type, and the holder keeps the binding
+        // for onBindViewHolder.
+        return new NotificationHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.searchdate_layout, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int pos) {
+        // Only NotificationHolder is ever created, so this check always passes.
+        if (viewHolder instanceof NotificationHolder) {
+            NotificationHolder notificationHolderr = (NotificationHolder) viewHolder;
+            TextView textView = notificationHolderr.binding.grandAmountCodText;
+            // Each field is written with its own prefix, ": ₹" for the amount and ": " for the
+            // rest.
+            a_2.a(a_2.a(": ₹"),this.items.get(pos).grandTotalAmount,textView);
+
+            TextView textView1 = notificationHolderr.binding.dateText;
+            a_2.a(a_2.a(": "),this.items.get(pos).createdAt,textView1);
+
+            TextView textView2 = notificationHolderr.binding.mobileText;
+            a_2.a(a_2.a(": "),this.items.get(pos).receiverMobile,textView2);
+
+            TextView textView3 = notificationHolderr.binding.personText;
+            a_2.a(a_2.a(": "),this.items.get(pos).receiverName,textView3);
+
+            TextView textView4 = notificationHolderr.binding.totalOrdersText;
+            a_2.a(a_2.a(": "),this.items.get(pos).noOfOrders,textView4);
+        }
+    }
+
+    /**
+     * Holds the generated binding so the row's text views are reached without findViewById.
+     */
+    private class NotificationHolder extends RecyclerView.ViewHolder {
+        public SearchdateLayoutBinding binding;
+
+        public NotificationHolder(SearchdateLayoutBinding searchdateLayoutBinding) {
+            super(searchdateLayoutBinding.getRoot());
+            this.binding = searchdateLayoutBinding;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.garrenia.pharmacy;
+
+/**
+ * Empty holder class; it declares no fields or methods.
+ */
+public class BR {
+}

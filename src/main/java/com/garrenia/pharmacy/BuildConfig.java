@@ -1,0 +1,4 @@
+package com.garrenia.pharmacy;
+
+public final class BuildConfig {
+}

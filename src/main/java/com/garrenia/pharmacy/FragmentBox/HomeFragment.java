@@ -1,0 +1,114 @@
+package com.garrenia.pharmacy.FragmentBox;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+
+import c.b.a.c_2;
+
+import com.garrenia.pharmacy.APIS.ApiUrl;
+import com.garrenia.pharmacy.ActivityBox.HomePage;
+import com.garrenia.pharmacy.ModelsBox.CallPojo;
+import com.garrenia.pharmacy.R;
+
+/**
+ * Landing screen showing the user's barcode and name, with shortcuts to order, history and
+ * call-to-order.
+ */
+public class HomeFragment extends Fragment {
+    public HomePage homeActivity;
+
+    public HomeFragment(HomePage mainActivity) {
+        homeActivity = mainActivity;
+    }
+
+    /**
+     * No-arg constructor, so the fragment can be created without arguments. homeActivity stays
+     * null in that case, and onCreateView would then fail.
+     */
+    public HomeFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        HomePage.pageNameView.setText("Home");
+        ImageView barcodeImageView = (ImageView) rootView.findViewById(R.id.img_barcode);
+        TextView barcodeText = (TextView) rootView.findViewById(R.id.txt_barcodename);
+        TextView userNameText = (TextView) rootView.findViewById(R.id.txt_username);
+
+        LinearLayout orderMedicineLayout =(LinearLayout)  rootView.findViewById(R.id.ll_order_medicine);
+        LinearLayout callToOrder =(LinearLayout)  rootView.findViewById(R.id.ll_calltoorder);
+        LinearLayout myOrderLayout =(LinearLayout)  rootView.findViewById(R.id.ll_myorder);
+        LinearLayout trackyOrderlayout =(LinearLayout) rootView.findViewById(R.id.ll_trackorder);
+
+        barcodeText.setText(homeActivity.sessionManager.getStringPreference("codetext"));
+        userNameText.setText(homeActivity.sessionManager.getStringPreference("name"));
+
+        // The image URL is the saved folder path joined to the file name with "/".
+        c_2.a(homeActivity).a(homeActivity.sessionManager.getStringPreference("codeimgpath")+"/"+homeActivity.sessionManager.getStringPreference("codeimg")).a(barcodeImageView);
+
+        //  1.1 User click MyOrder LinearLayout
+        myOrderLayout.setOnClickListener(view -> {
+            BookingOrdersFragment bookingOrdersFragment = new BookingOrdersFragment(homeActivity);
+            BookingOrdersFragment.class.getName();
+            c.a.a.a.a_2.a(homeActivity,R.id.container, bookingOrdersFragment, null);
+
+        });
+
+        // 1.2 User click OrderMedicine LinearLayout
+        orderMedicineLayout.setOnClickListener(view -> {
+            OrderMedicineFragment orderMedicineFragment = new OrderMedicineFragment(homeActivity);
+            OrderMedicineFragment.class.getName();
+            c.a.a.a.a_2.a(homeActivity,R.id.container, orderMedicineFragment, null);
+        });
+
+        // 1.3 User click TrackyOrder LinearLayout
+        trackyOrderlayout.setOnClickListener(view -> {
+            CompletedOrdersFragment completedOrdersFragment = new CompletedOrdersFragment(homeActivity);
+            CompletedOrdersFragment.class.getName();
+            c.a.a.a.a_2.a(homeActivity,R.id.container, completedOrdersFragment, null);
+        });
+        //2. CallToAdvisory User Click
+        callToOrder.setOnClickListener(view -> {
+            if (homeActivity.isNetworkConnected()) {
+                homeActivity.showProgressDialog();
+                // The progress dialog is hidden in both callbacks of callToOrder.
+                callToOrder();
+            } else {
+                c.a.a.a.a_2.a(homeActivity, R.string.nointernet);
+            }
+        });
+        return rootView;
+    }
+
+    public final void callToOrder() {
+        StringRequest callToAdvisoryRequest = new StringRequest(Request.Method.POST, ApiUrl.ordersBaseUrl + "calltoorder", response -> {
+            CallPojo callPojo = c.a.a.a.a_2.a(homeActivity).a(String.valueOf(response), CallPojo.class);
+            homeActivity.hideProgressDialog();
+            // Only status 1 opens the dialer. Other statuses close the dialog with no message.
+            if (callPojo.status == 1) {
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                // ACTION_DIAL only pre-fills the number, so no CALL_PHONE permission is needed.
+                dialIntent.setData(Uri.parse("tel:" + callPojo.details.phoneNumber));
+                startActivity(dialIntent);
+            }
+        }, error -> {
+            homeActivity.hideProgressDialog();
+            c.a.a.a.a_2.a(HomeFragment.this, R.string.servererror, homeActivity);
+        });
+        a.a.a.a.c_2.c(homeActivity).a(callToAdvisoryRequest);
+    }
+}

@@ -1,0 +1,46 @@
+package com.garrenia.pharmacy.ModelsBox;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson response model for cash-on-delivery summaries, one entry per item in "details".
+ */
+public class CODListPojo {
+
+    @Expose
+    @SerializedName("status")
+    public Integer status;
+    @Expose
+    @SerializedName("message")
+    public String message;
+    @Expose
+    @SerializedName("details")
+    public List<Detail> details = null;
+
+    public class Detail {
+
+        @Expose
+        @SerializedName("no_of_orders")
+        public String orderCount;
+        /**
+         * Amount and count arrive as strings, so parse them before doing any arithmetic.
+         */
+        @Expose
+        @SerializedName("grand_total_amt")
+        public String grandTotalAmount;
+        @Expose
+        @SerializedName("receiving_per_name")
+        public String receiverName;
+        @Expose
+        @SerializedName("receiving_per_mobile")
+        public String receiverMobile;
+        @Expose
+        @SerializedName("created_at")
+        public String createdAt;
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.garrenia.pharmacy.ModelsBox;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson response model for a reorder: status and message only.
+ */
+public class REorderPojo {
+
+    @Expose
+    @SerializedName("status")
+    public Integer status;
+    @Expose
+    @SerializedName("message")
+    public String message;
+
+}

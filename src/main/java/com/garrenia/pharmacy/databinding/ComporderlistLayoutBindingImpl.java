@@ -1,0 +1,85 @@
+package com.garrenia.pharmacy.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import b.k.d_2;
+
+import com.garrenia.pharmacy.R;
+
+/**
+ * Binding for one completed-order row. The card in slot 0 is the root.
+ */
+public class ComporderlistLayoutBindingImpl extends ComporderlistLayoutBinding  {
+
+    /**
+     * Slots 1 to 7 are used; slot 0 is the card.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.tv_orderid, 1);
+        sViewsWithIds.put(R.id.tv_date, 2);
+        sViewsWithIds.put(R.id.tv_viewpre, 3);
+        sViewsWithIds.put(R.id.tv_make_reorder, 4);
+        sViewsWithIds.put(R.id.tv_view_bill, 5);
+        sViewsWithIds.put(R.id.txt_paytype, 6);
+        sViewsWithIds.put(R.id.txt_shipingaddress, 7);
+    }
+
+    public ComporderlistLayoutBindingImpl(d_2 bindingComponent, View root) {
+        // Eight is the highest slot, 7, plus one.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+    }
+    private ComporderlistLayoutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+        // The order follows the parent parameters. Slot 4, the reorder view, is passed before slot
+        // 1, the order id.
+        super(bindingComponent, root, 0
+            , (androidx.cardview.widget.CardView) bindings[0]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            );
+        // Clears the tag on the root card.
+        this.cardView.setTag(null);
+        // The root is registered before the first invalidate.
+        b(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                // One bit is enough to request a pass.
+                mDirtyFlags = 0x1L;
+        }
+        e();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            // Any nonzero flag counts as pending.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void a() {
+        synchronized(this) {
+            // No expressions are bound in this layout, so only the flags are reset.
+            long dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+    }
+
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}
