@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.o;
+import com.google.gson.Gson;
 
 import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.R;
@@ -18,15 +18,12 @@ import com.garrenia.pharmacy.utils.MyUploadPrecriptionService;
 import com.garrenia.pharmacy.utils.NetworkConnection;
 import com.garrenia.pharmacy.utils.SessionManager;
 
-import d.F;
-import d.a.e_2;
+import okhttp3.OkHttpClient;
 
-import f.L;
-import f.P;
-import f.c_2;
-import f.j;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -34,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * timeouts, and a shared progress dialog.
  */
 @SuppressWarnings("ALL")
-public abstract class BaseActivity extends n implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     public NetworkConnection networkConnection;
     public Dialog progressDialog;
@@ -60,62 +57,48 @@ public abstract class BaseActivity extends n implements View.OnClickListener {
         // Pic Call API...
 
         getApplicationContext();
-        F httpMiddleClientPic = new F();
+        OkHttpClient httpMiddleClientPic = new OkHttpClient();
         // client copy with 60-second timeouts
-        F.a_2 clientBuilder1 = new F.a_2(httpMiddleClientPic);
-        // 60 seconds passes through the same helper with the field name "timeout" as its label, so
-        // the value gets checked before it is stored.
-        clientBuilder1.y = e_2.a("timeout", 60L, TimeUnit.SECONDS);
-        clientBuilder1.a(60L, TimeUnit.SECONDS);
-        clientBuilder1.b(60L, TimeUnit.SECONDS);
-        F client1 = new F(clientBuilder1);
+        OkHttpClient.Builder clientBuilder1 = httpMiddleClientPic.newBuilder();
+        clientBuilder1.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder1.readTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder1.writeTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient client1 = clientBuilder1.build();
 
-        L.a_2 retrofitBuilder1 = new L.a_2();
+        Retrofit.Builder retrofitBuilder1 = new Retrofit.Builder();
         // The pic service uses the user base URL, while the prescription service below uses the
         // orders base URL.
-        retrofitBuilder1.a(ApiUrl.userBaseUrl);
-        f.b.a.a_2 converterFactory1 = new f.b.a.a_2(new o());
-        List<j.a_2> converterFactories1 = retrofitBuilder1.d_4;
+        retrofitBuilder1.baseUrl(ApiUrl.userBaseUrl);
+        Converter.Factory converterFactory1 = GsonConverterFactory.create(new Gson());
         // Each factory is null-checked before it is added to the builder's list.
-        P.a(converterFactory1, "factory == null");
-        converterFactories1.add(converterFactory1);
-        f.a.a.j callAdapterFactory1 = new f.a.a.j(null, false);
-        List<c_2.a_2> callAdapterFactories1 = retrofitBuilder1.e;
-        P.a(callAdapterFactory1, "factory == null");
-        callAdapterFactories1.add(callAdapterFactory1);
+        retrofitBuilder1.addConverterFactory(converterFactory1);
         // Both services get their own client built the same way; changing a timeout in one block
         // leaves the other as it was.
-        retrofitBuilder1.a(client1);
-        L retrofit1 = retrofitBuilder1.a();
+        retrofitBuilder1.client(client1);
+        Retrofit retrofit1 = retrofitBuilder1.build();
 
-        picService = retrofit1.a(MyPicService.class);
+        picService = retrofit1.create(MyPicService.class);
 
         // Prescription Call API...
 
         getApplicationContext();
         // The same setup as above, repeated for the orders endpoint.
-        F httpMiddleClient = new F();
+        OkHttpClient httpMiddleClient = new OkHttpClient();
         // client copy with 60-second timeouts
-        F.a_2 clientBuilder = new F.a_2(httpMiddleClient);
-        clientBuilder.y = e_2.a("timeout", 60L, TimeUnit.SECONDS);
-        clientBuilder.a(60L, TimeUnit.SECONDS);
-        clientBuilder.b(60L, TimeUnit.SECONDS);
-        F client = new F(clientBuilder);
+        OkHttpClient.Builder clientBuilder = httpMiddleClient.newBuilder();
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.build();
 
-        L.a_2 retrofitBuilder = new L.a_2();
-        retrofitBuilder.a(ApiUrl.ordersBaseUrl);
-        f.b.a.a_2 converterFactory = new f.b.a.a_2(new o());
-        List<j.a_2> converterFactories = retrofitBuilder.d_4;
-        P.a(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        f.a.a.j callAdapterFactory = new f.a.a.j(null, false);
-        List<c_2.a_2> callAdapterFactories = retrofitBuilder.e;
-        P.a(callAdapterFactory, "factory == null");
-        callAdapterFactories.add(callAdapterFactory);
-        retrofitBuilder.a(client);
-        L retrofit = retrofitBuilder.a();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(ApiUrl.ordersBaseUrl);
+        Converter.Factory converterFactory = GsonConverterFactory.create(new Gson());
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofitBuilder.client(client);
+        Retrofit retrofit = retrofitBuilder.build();
 
-        uploadPrescriptionService = retrofit.a(MyUploadPrecriptionService.class);
+        uploadPrescriptionService = retrofit.create(MyUploadPrecriptionService.class);
 
         // Created last, so isNetworkConnected is usable only after onCreate has run.
         networkConnection = new NetworkConnection(this);

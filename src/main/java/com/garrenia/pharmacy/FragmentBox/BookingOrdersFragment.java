@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.a_2;
+import app.shared.ui.helper.AppHelper;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -27,7 +27,7 @@ import com.garrenia.pharmacy.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.a.a.a.c_2;
+import app.network.request.queue.RequestQueueHolder;
 
 public class BookingOrdersFragment extends Fragment {
     public RecyclerView orderList;
@@ -61,7 +61,7 @@ public class BookingOrdersFragment extends Fragment {
             try {
                 // The user id from the session is the only request field; a failure to add it is
                 // logged and the request still goes out without it.
-                object.put("u_id", BaseActivity.sessionManager.getValue("uid"));
+                object.put("u_id", BaseActivity.sessionManager.getStringPreference("uid"));
             }catch (JSONException e){
                 e.printStackTrace();
             }
@@ -72,7 +72,8 @@ public class BookingOrdersFragment extends Fragment {
                 JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.ordersBaseUrl+"index", new JSONObject(sendObj), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        OrderListPojo orderListPojo = a_2.a(homePage).a(String.valueOf(response), OrderListPojo.class);
+                        homePage.hideProgressDialog();
+                        OrderListPojo orderListPojo = AppHelper.getJsonParser(homePage).fromJson(String.valueOf(response), OrderListPojo.class);
                        // Only status 1 shows the list; any other status hides it and shows the
                        // server message in its place.
                        if (orderListPojo.status==1){
@@ -90,18 +91,18 @@ public class BookingOrdersFragment extends Fragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // The progress dialog is hidden only on error and on request build
-                        // failure, not in the success listener.
+                        // The progress dialog is hidden on error and on request build failure,
+                        // as in the success listener.
                         homePage.hideProgressDialog();
-                        a_2.a(BookingOrdersFragment.this,R.string.servererror,homePage);
+                        AppHelper.showMessage(BookingOrdersFragment.this,R.string.servererror,homePage);
                     }
                 });
-                // The request is queued on the queue from c_2 for the host page.
-                c_2.c(homePage).a(jsonObjRequest);
+                // The request is queued on the queue from RequestQueueHolder for the host page.
+                RequestQueueHolder.getInstance(homePage).addToRequestQueue(jsonObjRequest);
             }catch (JSONException e){
                 e.printStackTrace();
                 homePage.hideProgressDialog();
-                a_2.a(BookingOrdersFragment.this,R.string.servererror,homePage);
+                AppHelper.showMessage(BookingOrdersFragment.this,R.string.servererror,homePage);
             }
         }else {
             // With no connection nothing is requested and the list keeps its layout default.

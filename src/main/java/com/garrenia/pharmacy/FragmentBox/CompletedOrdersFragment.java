@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.a_2;
+import app.shared.ui.helper.AppHelper;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -27,7 +27,7 @@ import com.garrenia.pharmacy.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.a.a.a.c_2;
+import app.network.request.queue.RequestQueueHolder;
 
 public class CompletedOrdersFragment extends Fragment {
     public RecyclerView orderList;
@@ -60,7 +60,7 @@ public class CompletedOrdersFragment extends Fragment {
             try {
                 // The user id from the session is the only request field; a failure to add it is
                 // logged and the request still goes out.
-                object.put("u_id", BaseActivity.sessionManager.getValue("uid"));
+                object.put("u_id", BaseActivity.sessionManager.getStringPreference("uid"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -71,7 +71,7 @@ public class CompletedOrdersFragment extends Fragment {
                 JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.ordersBaseUrl+"completedlist", new JSONObject(sendObj), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        CompletedOrderListPojo completedOrderListPojo = a_2.a(homePage).a(String.valueOf(response), CompletedOrderListPojo.class);
+                        CompletedOrderListPojo completedOrderListPojo = AppHelper.getJsonParser(homePage).fromJson(String.valueOf(response), CompletedOrderListPojo.class);
                         // Only status 1 fills the list; any other status hides it and shows the
                         // server message instead.
                         if (completedOrderListPojo.status == 1) {
@@ -92,15 +92,15 @@ public class CompletedOrdersFragment extends Fragment {
                         // The progress dialog is hidden on error and on build failure, not when a
                         // response arrives.
                         homePage.hideProgressDialog();
-                        a_2.a(CompletedOrdersFragment.this,R.string.servererror,homePage);
+                        AppHelper.showMessage(CompletedOrdersFragment.this,R.string.servererror,homePage);
                     }
                 });
-                // The request is queued on the queue from c_2 for the host page.
-                c_2.c(homePage).a(jsonObjRequest);
+                // The request is queued on the app's one Volley queue.
+                RequestQueueHolder.getInstance(homePage).addToRequestQueue(jsonObjRequest);
             } catch (JSONException e) {
                 e.printStackTrace();
                 homePage.hideProgressDialog();
-                a_2.a(CompletedOrdersFragment.this,R.string.servererror,homePage);
+                AppHelper.showMessage(CompletedOrdersFragment.this,R.string.servererror,homePage);
             }
         } else {
             // Without a connection only a toast is shown and no request is made.

@@ -2,13 +2,13 @@ package com.garrenia.pharmacy.utils;
 
 import com.garrenia.pharmacy.ModelsBox.SuccessUpdateMessagePojo;
 
-import d.D;
-import d.N;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import f.b_2;
-import f.c.i;
-import f.c.l;
-import f.c.n;
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 public interface  MyPicService {
     class Factory {
@@ -18,8 +18,8 @@ public interface  MyPicService {
      * Multipart upload of a profile image. The file part is unnamed, and the user id goes in the
      * u_id part.
      */
-    @i
-    @l("profileimage")
-    b_2<SuccessUpdateMessagePojo> uploadProfileImage(@n D.b_2 filename, @n("u_id") N userId);
+    @Multipart
+    @POST("profileimage")
+    Call<SuccessUpdateMessagePojo> uploadProfileImage(@Part MultipartBody.Part filename, @Part("u_id") RequestBody userId);
 
 }

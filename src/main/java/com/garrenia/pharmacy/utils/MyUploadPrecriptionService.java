@@ -2,13 +2,13 @@ package com.garrenia.pharmacy.utils;
 
 import com.garrenia.pharmacy.ModelsBox.UploadPrecriptionPojo;
 
-import d.D;
-import d.N;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import f.b_2;
-import f.c.i;
-import f.c.l;
-import f.c.n;
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 public interface MyUploadPrecriptionService {
 
@@ -19,9 +19,9 @@ public interface MyUploadPrecriptionService {
      * Multipart upload of a prescription. The user, address and payment values go in named parts
      * beside the file.
      */
-    @i
-    @l("uploadprescription")
-    b_2<UploadPrecriptionPojo> uploadPrescription(@n D.b_2 file, @n("u_id") N userId, @n("s_ad_id") N addreId,
-                                               @n("payment") N payType);
+    @Multipart
+    @POST("uploadprescription")
+    Call<UploadPrecriptionPojo> uploadPrescription(@Part MultipartBody.Part file, @Part("u_id") RequestBody userId, @Part("s_ad_id") RequestBody addreId,
+                                               @Part("payment") RequestBody payType);
 
 }
