@@ -1,10 +1,10 @@
 package app.keys;
 
-import support.common.core.prefs.RequestQueueHolder;
 import app.common.text.builder.AppHelper;
 import app.core.Key;
 
 import java.security.MessageDigest;
+import java.util.Objects;
 
 /**
  * Allows arbitrary {@link Object}s to be used as part of a {@link Key}
@@ -23,7 +23,7 @@ public final class ObjectKey implements Key {
   public ObjectKey(Object object) {
       // Null is rejected here because updateDigest, equals and hashCode all dereference the object
       // without a check.
-      RequestQueueHolder.checkNotNull(object, "Argument must not be null");
+      Objects.requireNonNull(object, "Argument must not be null");
       this.object = object;
   }
 

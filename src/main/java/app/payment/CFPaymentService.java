@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.util.Log;
 
-import support.common.core.prefs.RequestQueueHolder;
+import sdk.payment.core.storage.PaymentPrefs;
 import app.payment.config.ConfigManager;
 import com.dorlera.cashfreesdk.AmazonPayActivity;
 import com.dorlera.cashfreesdk.CFPaymentActivity;
@@ -39,7 +39,7 @@ public class CFPaymentService{
     }
 
     public static String getStage() {
-        return RequestQueueHolder.getString("stage");
+        return PaymentPrefs.getString("stage");
     }
 
     public int getOrientation() {
@@ -62,8 +62,8 @@ public class CFPaymentService{
         PaymentMode paymentMode = PaymentMode.NORMAL;
         // Stored before the activity starts so getStage returns it there; API_CALL_IN_PROGRESS is
         // cleared for the new payment.
-        RequestQueueHolder.put("stage", stage);
-        RequestQueueHolder.remove("API_CALL_IN_PROGRESS");
+        PaymentPrefs.putString("stage", stage);
+        PaymentPrefs.remove("API_CALL_IN_PROGRESS");
 
         Intent intent ;
         if(paymentMode==PaymentMode.UPI) {
@@ -120,8 +120,8 @@ public class CFPaymentService{
         }
 
         // Runs on both the launch path and the failure paths.
-        RequestQueueHolder.put("color1", "");
-        RequestQueueHolder.put("color2", "");
+        PaymentPrefs.putString("color1", "");
+        PaymentPrefs.putString("color2", "");
     }
 
     /**
@@ -176,7 +176,7 @@ public class CFPaymentService{
             pInfo = pm.getPackageInfo(pkgName, PackageManager.GET_ACTIVITIES);
             // versionCode is the deprecated int field; it is stored as a string for later reads.
             long versionCode = pInfo.versionCode;
-            RequestQueueHolder.put("phonePeVersionCode", String.valueOf(versionCode));
+            PaymentPrefs.putString("phonePeVersionCode", String.valueOf(versionCode));
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("CFPaymentService", String.format("failed to get package info for package name = {%s}, exception message = {%s}", pkgName, e.getMessage()));
         }
@@ -210,7 +210,7 @@ public class CFPaymentService{
     }
 
     public boolean isConfirmOnExit(){
-        boolean exit=RequestQueueHolder.getBoolean("confirmOnExit");
+        boolean exit=PaymentPrefs.getBoolean("confirmOnExit");
         return exit;
     }
 

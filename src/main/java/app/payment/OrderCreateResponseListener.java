@@ -2,6 +2,8 @@ package app.payment;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 import sdk.payment.core.storage.PaymentPrefs;
@@ -11,7 +13,7 @@ import sdk.payment.core.storage.PaymentPrefs;
  * are stored before payment starts.
  */
 public class OrderCreateResponseListener
-  implements c.a.b.s.b_2
+  implements Response.Listener
 {
   public final BasePaymentActivity activity;
   
@@ -20,7 +22,7 @@ public class OrderCreateResponseListener
     activity = paramBasePaymentActivity;
   }
   
-  public void a(Object paramObject)
+  public void onResponse(Object paramObject)
   {
     String paramString = (String)paramObject;
     Log.d(activity.tag, "Order Create Resp: " + paramString);

@@ -2,6 +2,8 @@ package app.payment;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import sdk.payment.core.storage.PaymentPrefs;
 
 /**
@@ -9,7 +11,7 @@ import sdk.payment.core.storage.PaymentPrefs;
  * state is reset and the activity is notified.
  */
 public class PaymentStatusListener
-  implements c.a.b.s.b_2
+  implements Response.Listener
 {
   public final BasePaymentActivity activity;
   
@@ -18,7 +20,7 @@ public class PaymentStatusListener
     activity = paramBasePaymentActivity;
   }
   
-  public void a(Object paramObject)
+  public void onResponse(Object paramObject)
   {
     String paramString = (String)paramObject;
     Log.d(activity.tag, paramString);

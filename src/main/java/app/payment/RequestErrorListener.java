@@ -1,12 +1,13 @@
 package app.payment;
 
-import c.a.b.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Order request error handler: hides progress, clears the busy flag, then reports failure.
  */
 public class RequestErrorListener
-  implements c.a.b.s.a_2
+  implements Response.ErrorListener
 {
   public final BasePaymentActivity activity;
   
@@ -15,7 +16,7 @@ public class RequestErrorListener
     activity = paramBasePaymentActivity;
   }
   
-  public void a(w paramw)
+  public void onErrorResponse(VolleyError paramw)
   {
     activity.progressDialog.dismiss();
     activity.clearApiInProgress();

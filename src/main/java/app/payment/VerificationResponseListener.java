@@ -3,6 +3,8 @@ package app.payment;
 import android.os.Handler;
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * every JSON field is passed back as a string map.
  */
 public class VerificationResponseListener
-  implements c.a.b.s.b_2
+  implements Response.Listener
 {
   public final BasePaymentActivity activity;
   
@@ -24,7 +26,7 @@ public class VerificationResponseListener
     activity = paramBasePaymentActivity;
   }
   
-  public void a(Object paramObject)
+  public void onResponse(Object paramObject)
   {
     String paramString = (String)paramObject;
     Log.d(activity.tag, "On Response payment verification" + paramString);

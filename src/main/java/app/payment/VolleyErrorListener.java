@@ -2,14 +2,15 @@ package app.payment;
 
 import android.util.Log;
 
-import c.a.b.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network error handler that only hides the progress dialog and logs; the user is not told about
  * the failure.
  */
 public class VolleyErrorListener
-  implements c.a.b.s.a_2
+  implements Response.ErrorListener
 {
   public final BasePaymentActivity activity;
   
@@ -18,7 +19,7 @@ public class VolleyErrorListener
     activity = paramBasePaymentActivity;
   }
   
-  public void a(w paramw)
+  public void onErrorResponse(VolleyError paramw)
   {
     activity.progressDialog.dismiss();
     String str = activity.tag;

@@ -150,7 +150,7 @@ public final class Utils {
                 hexBuffer[j * 2] = HEX_CHARS[v >>> 4];
                 hexBuffer[j * 2 + 1] = HEX_CHARS[v & 0x0F];
             }
-            return new String(hexBuffer);
+            return new String(hexBuffer, 0, bytes.length * 2);
         }
     }
 

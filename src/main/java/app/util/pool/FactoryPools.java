@@ -3,8 +3,8 @@ package app.util.pool;
 import android.util.Log;
 
 import app.common.text.builder.AppHelper;
-import support.core.pools.Pool;
-import support.core.pools.SimplePool;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.dorlera.cashfreesdk;
 
-import sdk.core.data.store.RequestQueueHolder;
+import sdk.payment.core.storage.PaymentPrefs;
 
-import app.common.text.util.AppHelper;
+import app.common.text.builder.AppHelper;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -15,7 +15,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 
 import app.payment.BasePaymentActivity;
 import app.payment.LayoutIds;
-import app.payment.PaymentSdk;
+import app.payment.CFPaymentService;
 import app.payment.StringIds;
 import app.payment.api.CreateOrderParams;
 
@@ -27,7 +27,7 @@ public class AmazonPayActivity extends BasePaymentActivity {
     @Override
     public void onPaymentResult(JSONObject result) throws JSONException {
 
-        RequestQueueHolder.setParam("merchantName",result.getString("merchantName"));
+        PaymentPrefs.putString("merchantName",result.getString("merchantName"));
         setApiInProgress();
 
     }
@@ -44,14 +44,14 @@ public class AmazonPayActivity extends BasePaymentActivity {
 
     public void setApiInProgress(){
 
-        StringBuilder sb = AppHelper.buildUrl(getText(PaymentSdk.getEnvironment()
-                .equals("PROD") ? StringIds.endpoint_amazon_init_prod : PaymentSdk
-                .getEnvironment().equals("TEST") ? StringIds.endpoint_amazon_init_test
+        StringBuilder sb = AppHelper.buildUrl(getText(CFPaymentService.getStage()
+                .equals("PROD") ? StringIds.endpoint_amazon_init_prod : CFPaymentService
+                .getStage().equals("TEST") ? StringIds.endpoint_amazon_init_test
                 : StringIds.endpoint_amazon_init_local).toString(), "?appId=");
 
-        sb.append(RequestQueueHolder.getParam("appId"));
+        sb.append(PaymentPrefs.getString("appId"));
         sb.append("&").append("transactionId").append("=")
-                .append(RequestQueueHolder.getParam("transactionId"));
+                .append(PaymentPrefs.getString("transactionId"));
 
         String url = sb.toString();
 
@@ -81,7 +81,7 @@ public class AmazonPayActivity extends BasePaymentActivity {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             CustomTabsIntent customTabsIntent = builder.build();
             Bundle headers =new Bundle();
-            headers.putString("Authorization", "Bearer ".concat(RequestQueueHolder.getParam("token")));
+            headers.putString("Authorization", "Bearer ".concat(PaymentPrefs.getString("token")));
 
             customTabsIntent.intent.putExtra(Browser.EXTRA_HEADERS,headers);
             customTabsIntent.intent.setData(Uri.parse(url));
@@ -89,7 +89,7 @@ public class AmazonPayActivity extends BasePaymentActivity {
         } else{
             Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
             Bundle headers =new Bundle();
-            headers.putString("Authorization", "Bearer ".concat(RequestQueueHolder.getParam("token")));
+            headers.putString("Authorization", "Bearer ".concat(PaymentPrefs.getString("token")));
             browserIntent.putExtra(Browser.EXTRA_HEADERS, headers);
             startActivityForResult(browserIntent,1010);
         }
@@ -103,10 +103,10 @@ public class AmazonPayActivity extends BasePaymentActivity {
         setContentView(LayoutIds.activity_cfupipayment);
         paymentMode = CreateOrderParams.PaymentMode.AMAZON;
         handleIntentExtras();
-        setRequestedOrientation(PaymentSdk.getInstance().getMode() == 0 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        setRequestedOrientation(CFPaymentService.getInstance().getOrientation() == 0 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // A new order is created only when no payment is already in progress, so recreating the
         // activity does not start a second order.
-        if (!RequestQueueHolder.getFlag("PAYMENT_IN_PROGRESS"))
+        if (!PaymentPrefs.getBoolean("PAYMENT_IN_PROGRESS"))
             createOrder(paymentMode);
     }
 

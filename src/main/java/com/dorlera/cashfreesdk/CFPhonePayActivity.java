@@ -1,6 +1,6 @@
 package com.dorlera.cashfreesdk;
 
-import sdk.core.data.store.RequestQueueHolder;
+import sdk.payment.core.storage.PaymentPrefs;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import android.util.Log;
 
 import app.payment.BasePaymentActivity;
 import app.payment.LayoutIds;
-import app.payment.PaymentSdk;
+import app.payment.CFPaymentService;
 import app.payment.api.CreateOrderParams;
 
 import java.util.Map;
@@ -34,7 +34,7 @@ public class CFPhonePayActivity extends BasePaymentActivity {
             sendIntent.setData(Uri.parse(result.getJSONObject("data").getJSONObject("data").getString("redirectURL")));
             // TEST routes to the preprod PhonePe package, and every other environment routes to
             // the production app.
-            sendIntent.setPackage(PaymentSdk.getEnvironment().equals("TEST") ? "com.phonepe.app.preprod" : "com.phonepe.app");
+            sendIntent.setPackage(CFPaymentService.getStage().equals("TEST") ? "com.phonepe.app.preprod" : "com.phonepe.app");
             startActivityForResult(sendIntent, 300);
         }
     }
@@ -46,12 +46,12 @@ public class CFPhonePayActivity extends BasePaymentActivity {
         if(cancelled){
             if (response.containsKey("txStatus") && (response.get("txStatus").equalsIgnoreCase("SUCCESS") ||
                     response.get("txStatus").equalsIgnoreCase("FAILURE") || response.get("txStatus").equalsIgnoreCase("FAILED"))) {
-                RequestQueueHolder.clearSession(getApplicationContext());
-                PaymentSdk.getInstance().handleResult(this, response);
+                PaymentPrefs.reset(getApplicationContext());
+                CFPaymentService.getInstance().finishWithResult(this, response);
             } else cancelOrder();
         } else {
-            RequestQueueHolder.clearSession(getApplicationContext());
-            PaymentSdk.getInstance().handleResult(this, response);
+            PaymentPrefs.reset(getApplicationContext());
+            CFPaymentService.getInstance().finishWithResult(this, response);
         }
     }
 
@@ -62,7 +62,7 @@ public class CFPhonePayActivity extends BasePaymentActivity {
         // cleared before the outcome is checked.
         if(requestCode == 300){
             clearApiInProgress();
-            RequestQueueHolder.setFlag("PAYMENT_IN_PROGRESS", false);
+            PaymentPrefs.putBoolean("PAYMENT_IN_PROGRESS", false);
             String message = "";
 
             if (data != null) {
@@ -93,13 +93,13 @@ public class CFPhonePayActivity extends BasePaymentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_cfupipayment);
-        BasePaymentActivity.setOrientation(this,PaymentSdk.getInstance().getMode());
+        BasePaymentActivity.setOrientation(this,CFPaymentService.getInstance().getOrientation());
         handleIntentExtras();
         paymentMode = CreateOrderParams.PaymentMode.PHONE_PE;
         // The order is created only if a suitable PhonePe app is installed for the current
         // environment. Otherwise the flow fails without making the order.
-        if (!RequestQueueHolder.getFlag("PAYMENT_IN_PROGRESS")) {
-            if (PaymentSdk.getInstance().isAppInstalled((Context) this,PaymentSdk.getEnvironment()))
+        if (!PaymentPrefs.getBoolean("PAYMENT_IN_PROGRESS")) {
+            if (CFPaymentService.getInstance().isPhonePeInstalled((Context) this,CFPaymentService.getStage()))
                 createOrder(paymentMode);
             else
                 sendFailure("Valid PhonePe app doesn't exist.",false);

@@ -1,6 +1,6 @@
 package com.dorlera.cashfreesdk;
 
-import sdk.core.data.store.RequestQueueHolder;
+import sdk.payment.core.storage.PaymentPrefs;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,14 +8,14 @@ import android.util.Log;
 
 import app.payment.BasePaymentActivity;
 import app.payment.LayoutIds;
-import app.payment.PaymentSdk;
-import app.payment.ReadyToPayListener;
+import app.payment.CFPaymentService;
+import app.payment.GooglePayResultListener;
 import app.payment.api.CreateOrderParams;
 
 import com.google.android.apps.nbu.paisa.inapp.client.api.PaymentsClient;
 import com.google.android.apps.nbu.paisa.inapp.client.api.Wallet;
 import com.google.android.apps.nbu.paisa.inapp.client.api.WalletUtils;
-import app.payment2.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.security.NoSuchAlgorithmException;
 
@@ -33,7 +33,7 @@ public class GooglePayActivity extends BasePaymentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The in-progress flag is cleared for every returning activity, before the request code is
         // checked.
-        RequestQueueHolder.setFlag("PAYMENT_IN_PROGRESS", false);
+        PaymentPrefs.putBoolean("PAYMENT_IN_PROGRESS", false);
 
         // 0 is the request code passed to loadPaymentData in onPaymentResult.
         if(requestCode == 0){
@@ -115,21 +115,21 @@ public class GooglePayActivity extends BasePaymentActivity {
         super.onCreate(savedInstanceState);
         paymentMode = CreateOrderParams.PaymentMode.GPAY;
         setContentView(LayoutIds.activity_cfupipayment);
-        BasePaymentActivity.setOrientation(this, PaymentSdk.getInstance().getMode());
+        BasePaymentActivity.setOrientation(this, CFPaymentService.getInstance().getOrientation());
 
         // Initialize a Google Pay API client for use with Task API
         paymentsClient = Wallet.getPaymentsClient();
 
         // The readiness check runs only when no payment is in progress, so returning to the
         // activity does not start it again.
-        if (!RequestQueueHolder.getFlag("PAYMENT_IN_PROGRESS"))
+        if (!PaymentPrefs.getBoolean("PAYMENT_IN_PROGRESS"))
             setApiInProgress();
     }
 
     /**
      * Builds an isReadyToPay request for API version 2.0 that allows only UPI, for example
      * {"apiVersion":2,"apiVersionMinor":0,"allowedPaymentMethods":[{"type":"UPI"}]}.
-     * ReadyToPayListener handles the result.
+     * GooglePayResultListener handles the result.
      */
     public final void setApiInProgress() {
         JSONObject req = new JSONObject();
@@ -149,7 +149,7 @@ public class GooglePayActivity extends BasePaymentActivity {
 
             Task<Boolean> readyToPayTask = paymentsClient.isReadyToPay(this,req.toString());
 
-            readyToPayTask.addOnCompleteListener(new ReadyToPayListener(this));
+            readyToPayTask.addOnCompleteListener(new GooglePayResultListener(this));
             // A successful setup returns here. Only the two caught exceptions reach sendFailure
             // with their message.
             return;

@@ -6,10 +6,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.b_2;
-import b.k.d_2;
-
-import c.a.a.a.a_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.databinding.ActivityDeliveryEditProfileBindingImpl;
 import com.garrenia.pharmacy.databinding.ActivityDeliveryProfileBindingImpl;
@@ -35,7 +33,7 @@ import java.util.List;
  * Maps layout resource ids to binding classes for the fifteen layouts listed below, checking each
  * view's tag before building its binding.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Turns a layout resource id into a local index from 1 to 15; an id not stored here comes back
@@ -64,7 +62,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public ViewDataBinding a(d_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Known layouts give 1 to 15, so any value above 0 counts as handled.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -82,91 +80,91 @@ public class DataBinderMapperImpl extends b_2 {
           if ("layout/activity_delivery_edit_profile_0".equals(tag)) {
             return new ActivityDeliveryEditProfileBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for activity_delivery_edit_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_delivery_edit_profile is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/activity_delivery_profile_0".equals(tag)) {
             return new ActivityDeliveryProfileBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for activity_delivery_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_delivery_profile is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/activity_forgot_password_page_0".equals(tag)) {
             return new ActivityForgotPasswordPageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for activity_forgot_password_page is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_forgot_password_page is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/activity_login_page_0".equals(tag)) {
             return new ActivityLoginPageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for activity_login_page is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_login_page is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/activity_otppage_0".equals(tag)) {
             return new ActivityOtppageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for activity_otppage is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_otppage is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/activity_register_page_0".equals(tag)) {
             return new ActivityRegisterPageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for activity_register_page is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_register_page is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/all_address_user_layout_0".equals(tag)) {
             return new AllAddressUserLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for all_address_user_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for all_address_user_layout is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/canceledorderlist_layout_0".equals(tag)) {
             return new CanceledorderlistLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for canceledorderlist_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for canceledorderlist_layout is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/comporderlist_layout_0".equals(tag)) {
             return new ComporderlistLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for comporderlist_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for comporderlist_layout is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/dcomp_orderlist_layout_0".equals(tag)) {
             return new DcompOrderlistLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for dcomp_orderlist_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dcomp_orderlist_layout is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/dreject_orderlist_layout_0".equals(tag)) {
             return new DrejectOrderlistLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for dreject_orderlist_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dreject_orderlist_layout is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/ontrack_orderlist_layout_0".equals(tag)) {
             return new OntrackOrderlistLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for ontrack_orderlist_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for ontrack_orderlist_layout is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/orderlist_layout_0".equals(tag)) {
             return new OrderlistLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for orderlist_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for orderlist_layout is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/pending_orderlist_layout_0".equals(tag)) {
             return new PendingOrderlistLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for pending_orderlist_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for pending_orderlist_layout is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/searchdate_layout_0".equals(tag)) {
             return new SearchdateLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.a("The tag for searchdate_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for searchdate_layout is invalid. Received: " + tag);
         }
       }
     }
@@ -175,7 +173,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public ViewDataBinding a(d_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty view array gives null before any lookup, so views[0] is never read out of
     // range.
     if(views == null || views.length == 0) {
@@ -197,9 +195,24 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public List<b_2> a() {
-    ArrayList<b_2> result = new ArrayList<b_2>(1);
-    result.add(new b.k.a.a.a_2());
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
+import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.FragmentBox.DCompletedFragment;
 import com.garrenia.pharmacy.FragmentBox.DPendingFragment;
@@ -36,7 +36,7 @@ public TextView pendingTab,rejectedTab,completedTab;
         DPendingFragment.class.getName();
         // Puts the fragment into R.id.container; every tab uses the same container, so each tap
         // replaces what is shown there.
-        a_2.a(this, R.id.container, fragmenthome, null);
+        AppHelper.replaceFragment(this, R.id.container, fragmenthome, null);
 
         pendingTab.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("UseCompatLoadingForDrawables")
@@ -55,7 +55,7 @@ public TextView pendingTab,rejectedTab,completedTab;
                 // of keeping its state.
                 DPendingFragment fragmenthome = new DPendingFragment(DAllOrderPage.this);
                 DPendingFragment.class.getName();
-                a_2.a(DAllOrderPage.this, R.id.container, fragmenthome, null);
+                AppHelper.replaceFragment(DAllOrderPage.this, R.id.container, fragmenthome, null);
             }
         });
 
@@ -73,7 +73,7 @@ public TextView pendingTab,rejectedTab,completedTab;
                 completedTab.setTextColor(getResources().getColor(R.color.colorBlack));
                 DRejectedFragment fragmenthome = new DRejectedFragment(DAllOrderPage.this);
                 DRejectedFragment.class.getName();
-                a_2.a(DAllOrderPage.this, R.id.container, fragmenthome, null);
+                AppHelper.replaceFragment(DAllOrderPage.this, R.id.container, fragmenthome, null);
             }
         });
 
@@ -89,7 +89,7 @@ public TextView pendingTab,rejectedTab,completedTab;
                 completedTab.setTextColor(getResources().getColor(R.color.colorWhite));
                 DCompletedFragment fragmenthome = new DCompletedFragment(DAllOrderPage.this);
                 DCompletedFragment.class.getName();
-                a_2.a(DAllOrderPage.this, R.id.container, fragmenthome, null);
+                AppHelper.replaceFragment(DAllOrderPage.this, R.id.container, fragmenthome, null);
             }
         });
 
@@ -104,8 +104,8 @@ public TextView pendingTab,rejectedTab,completedTab;
 
     @Override
     public void onBackPressed() {
-        // Runs before finish, leaving the screen without calling the superclass back handling.
-        e.a();
+        // Runs the superclass back handling first; finish then leaves the screen.
+        super.onBackPressed();
         finish();
     }
 

@@ -1,6 +1,6 @@
 package com.garrenia.pharmacy.ActivityBox;
 
-import network.request.queue.singleton.RequestQueueHolder;
+import app.network.request.queue.RequestQueueHolder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.helper.app.util.AppHelper;
-import c.a.b.a.i;
-import c.a.b.s;
-import c.a.b.w;
+import app.shared.ui.helper.AppHelper;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.AdapterBox.DCompOrderListAdapter;
@@ -75,7 +75,7 @@ public class DCompletedOrderPage extends BaseActivity
             {
                 // The uid saved in the session is the only request field. If the put fails, the
                 // object is still sent, just without it.
-                jsonObject.put("u_id",sessionManager.getString("uid"));
+                jsonObject.put("u_id",sessionManager.getStringPreference("uid"));
             }
             catch (JSONException e1)
             {
@@ -89,13 +89,14 @@ public class DCompletedOrderPage extends BaseActivity
                 JSONObject jsonObject_RQ = new JSONObject(string_RQ);
                 // The first argument is 1 with a JSON body, sent to "completedorder" under
                 // deliveryBaseUrl. The handler's parameter holds the whole reply, not just a uid.
-                final  i jsonObjectRequest = new i(1, ApiUrl.deliveryBaseUrl + "completedorder", jsonObject_RQ, new s.b_2<JSONObject>()
+                final  JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiUrl.deliveryBaseUrl + "completedorder", jsonObject_RQ, new Response.Listener<JSONObject>()
                 {
                     @Override
-                    public void a(JSONObject uid)
+                    public void onResponse(JSONObject uid)
                     {
 
-                        DCompOrderListPojo completedOrderListPojo=AppHelper.getInstance(DCompletedOrderPage.this).parseJson(String.valueOf(uid),DCompOrderListPojo.class);
+                        hideProgressDialog();
+                        DCompOrderListPojo completedOrderListPojo=AppHelper.getJsonParser(DCompletedOrderPage.this).fromJson(String.valueOf(uid),DCompOrderListPojo.class);
                         // Any status other than 1 hides the list and shows the server's message in
                         // its place.
                         if (completedOrderListPojo.status == 1)
@@ -113,10 +114,10 @@ public class DCompletedOrderPage extends BaseActivity
                             emptyText.setText(completedOrderListPojo.message);
                         }
                     }
-                }, new s.a_2()
+                }, new Response.ErrorListener()
                 {
                     @Override
-                    public void a(w error)
+                    public void onErrorResponse(VolleyError error)
                     {
                         // The progress dialog is hidden before the error message appears.
                         hideProgressDialog();

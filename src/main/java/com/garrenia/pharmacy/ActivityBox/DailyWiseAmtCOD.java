@@ -90,6 +90,7 @@ public class DailyWiseAmtCOD extends BaseActivity
                     @Override
                     public void onResponse(JSONObject uid)
                     {
+
                         hideProgressDialog();
                         CODListPojo codListPojo=AppHelper.getJsonParser(DailyWiseAmtCOD.this).fromJson(String.valueOf(uid),CODListPojo.class);
                         // Any status other than 1 hides the list and shows the server's message in

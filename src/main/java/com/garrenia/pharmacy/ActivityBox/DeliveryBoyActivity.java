@@ -1,6 +1,6 @@
 package com.garrenia.pharmacy.ActivityBox;
 
-import network.request.queue.singleton.RequestQueueHolder;
+import app.network.request.queue.RequestQueueHolder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import common.helper.app.util.AppHelper;
-import c.a.b.a.i;
-import c.a.b.s;
-import c.a.b.w;
+import app.shared.ui.helper.AppHelper;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.ModelsBox.DOnlineOfflinePojo;
@@ -61,12 +61,12 @@ public class DeliveryBoyActivity extends BaseActivity
         onOffText=findViewById(R.id.tv_onoff);
         nameText = findViewById(R.id.tv_deliveryboy_name);
 
-        nameText.setText(sessionManager.getString("name"));
-        Log.e("----d id-->", sessionManager.getString("uid"));
+        nameText.setText(sessionManager.getStringPreference("name"));
+        Log.e("----d id-->", sessionManager.getStringPreference("uid"));
 
         // The session value "active" is 0 for offline and 1 for online. Any other value leaves the
         // text and switch as the layout defines them.
-        onlineStatus = sessionManager.getInt("active");
+        onlineStatus = sessionManager.getIntPreference("active");
 
         if (onlineStatus == 0)
         {
@@ -257,7 +257,7 @@ public class DeliveryBoyActivity extends BaseActivity
         {
             // The uid saved in the session is the only request field. If the put fails, the object
             // is still sent, just without it.
-            jsonObject.put("u_id", sessionManager.getString("uid"));
+            jsonObject.put("u_id", sessionManager.getStringPreference("uid"));
         }
         catch (JSONException e)
         {
@@ -270,12 +270,12 @@ public class DeliveryBoyActivity extends BaseActivity
             JSONObject jsonObject_RQ = new JSONObject(string_RQ);
             // The first argument is 1 with a JSON body, sent to "active_del" under
             // deliveryBaseUrl.
-            final  i jsonObjectRequest = new i(1, ApiUrl.deliveryBaseUrl + "active_del", jsonObject_RQ, new s.b_2<JSONObject>()
+            final  JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiUrl.deliveryBaseUrl + "active_del", jsonObject_RQ, new Response.Listener<JSONObject>()
             {
                 @Override
-                public void a(JSONObject uid)
+                public void onResponse(JSONObject uid)
                 {
-                    DOnlineOfflinePojo availability=AppHelper.getInstance(DeliveryBoyActivity.this).parseJson(String.valueOf(uid),DOnlineOfflinePojo.class);
+                    DOnlineOfflinePojo availability=AppHelper.getJsonParser(DeliveryBoyActivity.this).fromJson(String.valueOf(uid),DOnlineOfflinePojo.class);
                     // When the status is not 1, nothing changes: the session, the text and the
                     // switch stay as they are.
                     if (availability.status == 1)
@@ -284,8 +284,8 @@ public class DeliveryBoyActivity extends BaseActivity
                         showToast( availability.message);
                         // The state is saved to the session and then read back, so the field
                         // always matches what later screens will read.
-                        sessionManager.setActive(availability.active);
-                        onlineStatus = sessionManager.getInt("active");
+                        sessionManager.saveActive(availability.active);
+                        onlineStatus = sessionManager.getIntPreference("active");
 
                         // Only the label is updated here; the switch already shows the position
                         // the user chose.
@@ -301,10 +301,10 @@ public class DeliveryBoyActivity extends BaseActivity
                     }
 
                 }
-            }, new s.a_2()
+            }, new Response.ErrorListener()
             {
                 @Override
-                public void a(w error)
+                public void onErrorResponse(VolleyError error)
                 {
                     // No progress dialog is shown on this path, so hiding it is the only cleanup
                     // needed.

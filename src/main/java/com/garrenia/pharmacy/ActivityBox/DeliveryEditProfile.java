@@ -20,28 +20,29 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
-import b.k.e_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
-import c.a.a.a.AppHelper;
-import c.a.b.a.i;
-import c.a.b.s;
-import c.a.b.w;
-import c.b.a.c_2;
-import c.b.a.g.f_2;
-import c.b.a.k;
+import app.shared.ui.helper.AppHelper;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.ModelsBox.SuccessUpdateMessagePojo;
 import com.garrenia.pharmacy.R;
 import com.garrenia.pharmacy.databinding.ActivityDeliveryEditProfileBinding;
 
-import d.C;
-import d.D;
-import d.N;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import f.J;
-import f.b_2;
-import f.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,7 +53,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.a.a.a.RequestQueueHolder;
+import app.network.request.queue.RequestQueueHolder;
 
 /**
  * Screen where a delivery user edits name, email, mobile, address and profile picture, then saves
@@ -81,13 +82,13 @@ public class DeliveryEditProfile extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // The binding sets the content view; it must come before any binding field is used below.
-        binding = (ActivityDeliveryEditProfileBinding) e_2.a(this, R.layout.activity_delivery_edit_profile);
+        binding = (ActivityDeliveryEditProfileBinding) DataBindingUtil.setContentView(this, R.layout.activity_delivery_edit_profile);
 
-        ((k) c_2.a(this)
-                .a(sessionManager.getStringPreference("picpath") + "/" + sessionManager.getStringPreference("profile"))
-                .a(R.drawable.userinformimg))
-                .a(f_2.h())
-                .a(binding.userImageView);
+        ((RequestBuilder) Glide.with(this)
+                .load(sessionManager.getStringPreference("picpath") + "/" + sessionManager.getStringPreference("profile"))
+                .placeholder(R.drawable.userinformimg))
+                .apply(RequestOptions.circleCropTransform())
+                .into(binding.userImageView);
         binding.userImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,17 +191,18 @@ public class DeliveryEditProfile extends BaseActivity {
 
                                                 // POST (method 1) to the updateprofile endpoint
                                                 // under the user base URL.
-                                                i jsonObjectRequest = new i(1, ApiUrl.userBaseUrl + "updateprofile", new JSONObject(requestBody), new s.b_2<JSONObject>() {
+                                                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiUrl.userBaseUrl + "updateprofile", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
                                                     @Override
-                                                    public void a(JSONObject response) {
+                                                    public void onResponse(JSONObject response) {
 
 
 
-                                                        SuccessUpdateMessagePojo model = AppHelper.getJsonParser(DeliveryEditProfile.this).a(String.valueOf(response), SuccessUpdateMessagePojo.class);
+                                                        SuccessUpdateMessagePojo model = AppHelper.getJsonParser(DeliveryEditProfile.this).fromJson(String.valueOf(response), SuccessUpdateMessagePojo.class);
                                                         // Status 0 means the server refused the update; its
                                                         // message is shown and the screen stays open.
                                                         if (model.status == 0) {
 
+                                                            hideProgressDialog();
                                                             showToast(model.message);
 
                                                         } else {
@@ -216,13 +218,13 @@ public class DeliveryEditProfile extends BaseActivity {
 
 
                                                     }
-                                                }, new s.a_2() {
+                                                }, new Response.ErrorListener() {
                                                     @Override
-                                                    public void a(w error) {
+                                                    public void onErrorResponse(VolleyError error) {
 
-                                                        // Only the error path hides the progress dialog; the
-                                                        // success path closes it by finishing the screen or
-                                                        // leaves it showing on status 0.
+                                                        // The error path hides the progress dialog, as the
+                                                        // status 0 path does; the success path closes it by
+                                                        // finishing the screen.
                                                         hideProgressDialog();
 
                                                         AppHelper.showMessage(DeliveryEditProfile.this, R.string.servererror);
@@ -421,21 +423,21 @@ public class DeliveryEditProfile extends BaseActivity {
             File imgFile = new File(imagePath);
 
             if (imgFile.exists()) {
-                N requestFile = N.a(C.b("multipart/form-data"), imgFile);
-                D.b_2 body = D.b_2.a("img", imgFile.getName(), requestFile);
-                N userIdBody = N.a(C.b("text/plain"), sessionManager.getStringPreference("uid"));
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), imgFile);
+                MultipartBody.Part body = MultipartBody.Part.createFormData("img", imgFile.getName(), requestFile);
+                RequestBody userIdBody = RequestBody.create(MediaType.parse("text/plain"), sessionManager.getStringPreference("uid"));
 
-                b_2<SuccessUpdateMessagePojo> call = picService.uploadProfilePic(body, userIdBody);
+                Call<SuccessUpdateMessagePojo> call = picService.uploadProfileImage(body, userIdBody);
                 showProgressDialog();
-                call.a(new d_2<SuccessUpdateMessagePojo>() {
+                call.enqueue(new Callback<SuccessUpdateMessagePojo>() {
                     @Override
-                    public void a(b_2<SuccessUpdateMessagePojo> call, J<SuccessUpdateMessagePojo> response) {
+                    public void onResponse(Call<SuccessUpdateMessagePojo> call, retrofit2.Response<SuccessUpdateMessagePojo> response) {
 
                         // The dialog is hidden before the result is checked, so every outcome
                         // clears it.
                         hideProgressDialog();
-                        if (response.a()) {
-                            SuccessUpdateMessagePojo model = response.b;
+                        if (response.isSuccessful()) {
+                            SuccessUpdateMessagePojo model = response.body();
 
                             // Here status 1 means success, unlike the profile update, which treats
                             // every non-zero status as success.
@@ -462,7 +464,7 @@ public class DeliveryEditProfile extends BaseActivity {
 
                     // A network failure only hides the dialog; the user sees no message.
                     @Override
-                    public void a(b_2<SuccessUpdateMessagePojo> call, Throwable t) {
+                    public void onFailure(Call<SuccessUpdateMessagePojo> call, Throwable t) {
                         // Handle failure
                         hideProgressDialog();
                     }
@@ -476,8 +478,8 @@ public class DeliveryEditProfile extends BaseActivity {
 
     // Function to check if both camera and storage permissions are granted
     public final boolean hasCameraPermission() {
-        int cameraPermission = b.h.b.a_2.a(this, Manifest.permission.CAMERA);
-        int storagePermission = b.h.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return cameraPermission == PackageManager.PERMISSION_GRANTED &&
                 storagePermission == PackageManager.PERMISSION_GRANTED;
     }
@@ -486,7 +488,7 @@ public class DeliveryEditProfile extends BaseActivity {
     public final void requestCameraPermissions() {
         // 300 must match the code checked in onRequestPermissionsResult.
         int CAMERA_PERMISSION_REQUEST_CODE = 300;
-        b.h.a.b_2.a(this, new String[]{
+        ActivityCompat.requestPermissions(this, new String[]{
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         }, CAMERA_PERMISSION_REQUEST_CODE);

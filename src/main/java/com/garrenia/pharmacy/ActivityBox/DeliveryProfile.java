@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import c.b.a.c_2;
-import c.b.a.g.f_2;
-import c.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import com.garrenia.pharmacy.R;
 import com.garrenia.pharmacy.databinding.ActivityDeliveryProfileBinding;
@@ -29,13 +29,13 @@ public class DeliveryProfile extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityDeliveryProfileBinding) e_2.a(this, R.layout.activity_delivery_profile);
+        binding = (ActivityDeliveryProfileBinding) DataBindingUtil.setContentView(this, R.layout.activity_delivery_profile);
 
-        ((k) c_2.a(this)
-                .a(sessionManager.getStringPreference("picpath") + "/" + sessionManager.getStringPreference("profile"))
-                .a(R.drawable.userinformimg))
-                .a(f_2.h())
-                .a(binding.profileImageView);
+        ((RequestBuilder) Glide.with(this)
+                .load(sessionManager.getStringPreference("picpath") + "/" + sessionManager.getStringPreference("profile"))
+                .placeholder(R.drawable.userinformimg))
+                .apply(RequestOptions.circleCropTransform())
+                .into(binding.profileImageView);
         binding.usernameText.setText(sessionManager.getStringPreference("name"));
         binding.phoneText.setText(sessionManager.getStringPreference("mobile"));
         binding.emailText.setText(sessionManager.getStringPreference("email"));
@@ -86,10 +86,10 @@ public class DeliveryProfile extends BaseActivity {
         super.onResume();
         // Reloads image and text on every resume so that changes saved by DeliveryEditProfile show
         // up after it finishes. No placeholder is given here, unlike in onCreate.
-        c_2.a(this)
-                .a(sessionManager.getStringPreference("picpath") + "/" + sessionManager.getStringPreference("profile"))
-                .a(f_2.h())
-                .a(binding.profileImageView);
+        Glide.with(this)
+                .load(sessionManager.getStringPreference("picpath") + "/" + sessionManager.getStringPreference("profile"))
+                .apply(RequestOptions.circleCropTransform())
+                .into(binding.profileImageView);
         binding.usernameText.setText(sessionManager.getStringPreference("name"));
         binding.phoneText.setText(sessionManager.getStringPreference("mobile"));
         binding.emailText.setText(sessionManager.getStringPreference("email"));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a.AppHelper;
+import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.FragmentBox.DAddDepositAmountFragment;
 import com.garrenia.pharmacy.FragmentBox.DSearchDateWiseAmountFragment;
@@ -75,8 +75,8 @@ public class DepositActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // e.a() is called before finish() so the screen is not left open.
-        e.a();
+        // super.onBackPressed() is called before finish() so the screen is not left open.
+        super.onBackPressed();
 
         finish();
 

@@ -1,16 +1,16 @@
 package com.garrenia.pharmacy.ActivityBox;
 
-import a.a.a.a.RequestQueueHolder;
+import app.network.request.queue.RequestQueueHolder;
 
 import android.os.Bundle;
 import android.view.View;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import c.a.a.a.AppHelper;
-import c.a.b.a.i;
-import c.a.b.s;
-import c.a.b.w;
+import app.shared.ui.helper.AppHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.ModelsBox.ForgotpwdResponsePojo;
@@ -32,7 +32,7 @@ public class ForgotPasswordPage extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityForgotPasswordPageBinding) e_2.a(this, R.layout.activity_forgot_password_page);
+        binding = (ActivityForgotPasswordPageBinding) DataBindingUtil.setContentView(this, R.layout.activity_forgot_password_page);
 
         // Set an OnClickListener on the submitLayout
         binding.submitLayout.setOnClickListener(new View.OnClickListener() {
@@ -80,17 +80,18 @@ public class ForgotPasswordPage extends BaseActivity {
         final String requestBody = jsonBody.toString();
 
         try {
-            i jsonObjectRequest = new i(
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                     1,
                     ApiUrl.userBaseUrl + "forgotpwd",
                     new JSONObject(requestBody),
-                    new s.b_2<JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void a(JSONObject response) {
-                            ForgotpwdResponsePojo model = AppHelper.getJsonParser(ForgotPasswordPage.this).a(String.valueOf(response), ForgotpwdResponsePojo.class);
+                        public void onResponse(JSONObject response) {
+                            ForgotpwdResponsePojo model = AppHelper.getJsonParser(ForgotPasswordPage.this).fromJson(String.valueOf(response), ForgotpwdResponsePojo.class);
                             // Status 0 keeps the page open with the server message; any other
                             // status shows the message and closes the page.
                             if (model.status == 0) {
+                                hideProgressDialog();
                                 showToast(model.message);
                             } else {
                                 showToast(model.message);
@@ -98,11 +99,12 @@ public class ForgotPasswordPage extends BaseActivity {
                             }
                         }
                     },
-                    new s.a_2() {
-                        // The error callback does nothing, so on a network error the progress
-                        // dialog stays up and no message is shown.
+                    new Response.ErrorListener() {
+                        // The error callback only hides the progress dialog; no message is
+                        // shown.
                         @Override
-                        public void a(w error) {
+                        public void onErrorResponse(VolleyError error) {
+                            hideProgressDialog();
 
                         }
                     });

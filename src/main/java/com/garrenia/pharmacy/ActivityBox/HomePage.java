@@ -26,7 +26,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.dorlera.cashfreesdk.CFPaymentService;
+import app.payment.CFPaymentService;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -126,20 +126,20 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
         customerNameView = findViewById(R.id.tv_nav_cus_name);
         // The name comes from the stored session and is refreshed again in onResume after profile
         // edits.
-        customerNameView.setText(sessionManager.getData("name"));
+        customerNameView.setText(sessionManager.getStringPreference("name"));
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(toggle);
         // syncState aligns the toolbar icon with the drawer's current open or closed state.
         toggle.syncState();
-        Log.e("--------id", sessionManager.getData("uid"));
+        Log.e("--------id", sessionManager.getStringPreference("uid"));
         // Keeps one payment service instance for startPayment to use later.
-        paymentGateway = CFPaymentService.getCFPaymentServiceInstance();
+        paymentGateway = CFPaymentService.getInstance();
         navigationView.setNavigationItemSelectedListener(this);
         // The picture URL is the stored picture path and file name joined with a slash. If either
         // is missing, the joined string is not a usable URL, and Glide shows the placeholder.
-        String profilePathString = "" + sessionManager.getData("picpath") + "/" + sessionManager.getData("profile");
-        Glide.with(this).load(profilePathString).placeholder(R.drawable.userinformimg).apply(RequestOptions.h()).into(customerImage);
+        String profilePathString = "" + sessionManager.getStringPreference("picpath") + "/" + sessionManager.getStringPreference("profile");
+        Glide.with(this).load(profilePathString).placeholder(R.drawable.userinformimg).apply(RequestOptions.circleCropTransform()).into(customerImage);
         HomeFragment homeFragment = new HomeFragment( HomePage.this);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The first fragment is added without a back stack entry, so back from it leaves the
@@ -360,7 +360,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                 if (callTOOrdPojo.status == 1) {
 
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + callTOOrdPojo.details.phone));
+                    intent.setData(Uri.parse("tel:" + callTOOrdPojo.details.number));
 
                     startActivity(intent);
                 }
@@ -390,17 +390,17 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
         Log.e("====---====",appId);
         Log.e("====---====","" + orderId);
         Log.e("====---====",orderAmount);
-        Log.e("====---====",sessionManager.getData("mobile"));
-        Log.e("====---====",sessionManager.getData("email"));
+        Log.e("====---====",sessionManager.getStringPreference("mobile"));
+        Log.e("====---====",sessionManager.getStringPreference("email"));
         Map<String, String> params = new HashMap<>();
         params.put("appId", appId);
         // Prefixing "" turns a null orderId into the text "null" rather than passing null.
         params.put("orderId", "" + orderId);
         params.put("orderAmount", orderAmount);
-        params.put("customerPhone", sessionManager.getData("mobile"));
-        params.put("customerEmail", sessionManager.getData("email"));
+        params.put("customerPhone", sessionManager.getStringPreference("mobile"));
+        params.put("customerEmail", sessionManager.getStringPreference("email"));
         // The result comes back through onActivityResult on the activity passed here.
-        paymentGateway.a(activity, params, paymentToken, "PROD");
+        paymentGateway.startPayment(activity, params, paymentToken, "PROD");
     }
 
     @Override
@@ -422,8 +422,9 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // Payment results arrive as string extras. A result with no intent is ignored.
-        if (intent != null) {
+        // Payment results arrive as string extras. A result with no intent, or one that is not the
+        // payment screen's (9919, such as a picked prescription image), is ignored.
+        if (intent != null && requestCode == 9919) {
             Bundle bundle = intent.getExtras();
 
             // Every field defaults to an empty string. When the bundle is null, txStatus stays
@@ -458,7 +459,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
 
                 JSONObject js = new JSONObject();
                 try {
-                    js.put("u_id", sessionManager.getData("uid"));
+                    js.put("u_id", sessionManager.getStringPreference("uid"));
                     // or_id is the order id held by MakePaymentFragment. orderId is the one
                     // returned by the payment result, so both ids go to the server.
                     js.put("or_id", MakePaymentFragment.orderId);
@@ -489,6 +490,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                             LoginPojo orderMedcinesTypePojo = new Gson().fromJson(String.valueOf(response), LoginPojo.class);
 
                             if (orderMedcinesTypePojo.status == 1) {
+                                hideProgressDialog();
                                 OrderSuccessFragment orderSuccessFragment = new OrderSuccessFragment( HomePage.this);
                                 Bundle bundle = new Bundle();
                                 // Appending "" turns a null message into the text "null" instead
@@ -544,9 +546,9 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
         super.onResume();
         // This repeats onCreate's image and name load so changes saved while the screen was away
         // appear on return.
-        String profilePathString = "" + sessionManager.getData("picpath") + "/" + sessionManager.getData("profile");
-        Glide.with(this).load(profilePathString).placeholder(R.drawable.userinformimg).apply(RequestOptions.h()).into(customerImage);
-        customerNameView.setText(sessionManager.getData("name"));
+        String profilePathString = "" + sessionManager.getStringPreference("picpath") + "/" + sessionManager.getStringPreference("profile");
+        Glide.with(this).load(profilePathString).placeholder(R.drawable.userinformimg).apply(RequestOptions.circleCropTransform()).into(customerImage);
+        customerNameView.setText(sessionManager.getStringPreference("name"));
 
     }
 }

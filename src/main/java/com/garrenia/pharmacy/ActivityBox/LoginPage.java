@@ -1,12 +1,14 @@
 package com.garrenia.pharmacy.ActivityBox;
 
-import a.a.a.a.c_2;
+import app.network.request.queue.RequestQueueHolder;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+
+import app.shared.ui.helper.AppHelper;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -138,7 +140,7 @@ public class LoginPage extends BaseActivity {
                                 public void onResponse(JSONObject response) {
 
                                     LoginPojo loginpojo;
-                                    loginpojo = c.a.a.a.a_2.a(page).a(String.valueOf(response), LoginPojo.class);
+                                    loginpojo = AppHelper.getJsonParser(page).fromJson(String.valueOf(response), LoginPojo.class);
                                     // A status of 1 means the login was accepted. Any other value
                                     // shows the server's message and does not load user details.
                                     if (loginpojo.status == 1) {
@@ -151,6 +153,7 @@ public class LoginPage extends BaseActivity {
 
                                     }else {
 
+                                        page.hideProgressDialog();
                                         page.showToast(loginpojo.message);
 
                                     }
@@ -162,11 +165,11 @@ public class LoginPage extends BaseActivity {
                                 @Override
                                 public void onErrorResponse(VolleyError volleyError) {
                                     page.hideProgressDialog();
-                                    c.a.a.a.a_2.a(page,R.string.servererror);
+                                    AppHelper.showMessage(page,R.string.servererror);
 
                                 }
                             });
-                    c_2.c(page).a(jsonObjectRequest);
+                    RequestQueueHolder.getInstance(page).addToRequestQueue(jsonObjectRequest);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     page.hideProgressDialog();
@@ -176,7 +179,7 @@ public class LoginPage extends BaseActivity {
 
                 }
             } else {
-                c.a.a.a.a_2.a(this,R.string.nointernet);
+                AppHelper.showMessage(this,R.string.nointernet);
             }
 
 
@@ -222,7 +225,7 @@ public class LoginPage extends BaseActivity {
                         public void onResponse(JSONObject response) {
 
                             UserDetailsPojo userDetailsPojo;
-                            userDetailsPojo = c.a.a.a.a_2.a(page).a(String.valueOf(response), UserDetailsPojo.class);
+                            userDetailsPojo = AppHelper.getJsonParser(page).fromJson(String.valueOf(response), UserDetailsPojo.class);
                             if (userDetailsPojo.status == 1) {
 
                                 sessionManager.saveUserId(userDetailsPojo.details.userId);
@@ -243,6 +246,7 @@ public class LoginPage extends BaseActivity {
                                 }
                                 else {
                                     // Other roles stay on the login page
+                                    page.hideProgressDialog();
                                     return;
                                 }
                                 // Only roles "1" and "4" reach this line, because the else branch
@@ -251,6 +255,7 @@ public class LoginPage extends BaseActivity {
 
                             }else {
 
+                                page.hideProgressDialog();
                                 page.showToast(userDetailsPojo.message);
 
                             }
@@ -262,11 +267,11 @@ public class LoginPage extends BaseActivity {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             page.hideProgressDialog();
-                            c.a.a.a.a_2.a(page,R.string.servererror);
+                            AppHelper.showMessage(page,R.string.servererror);
 
                         }
                     });
-            c_2.c(page).a(jsonObjectRequest);
+            RequestQueueHolder.getInstance(page).addToRequestQueue(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             page.hideProgressDialog();

@@ -1,6 +1,6 @@
 package com.garrenia.pharmacy.ActivityBox;
 
-import a.a.a.a.c_2;
+import app.network.request.queue.RequestQueueHolder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
+
+import app.shared.ui.helper.AppHelper;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -50,7 +52,7 @@ public class OTPPage extends BaseActivity {
                     showProgressDialog();
                     resendOtp();
                 }else{
-                    c.a.a.a.a_2.a(OTPPage.this,R.string.nointernet);
+                    AppHelper.showMessage(OTPPage.this,R.string.nointernet);
                 }
             }
         });
@@ -97,14 +99,16 @@ public class OTPPage extends BaseActivity {
                         public void onResponse(JSONObject response) {
 
                             RegisterUserPojo registerUserPojo;
-                            registerUserPojo = c.a.a.a.a_2.a(page).a(String.valueOf(response), RegisterUserPojo.class);
+                            registerUserPojo = AppHelper.getJsonParser(page).fromJson(String.valueOf(response), RegisterUserPojo.class);
                             if (registerUserPojo.status == 1) {
 
+                                page.hideProgressDialog();
                                 binding.resendText.setVisibility(View.INVISIBLE);
                                 page.showToast(registerUserPojo.message);
 
                             }else {
 
+                                page.hideProgressDialog();
                                 page.showToast(registerUserPojo.message);
                                 binding.resendText.setVisibility(View.VISIBLE);
 
@@ -118,11 +122,11 @@ public class OTPPage extends BaseActivity {
                         public void onErrorResponse(VolleyError volleyError) {
                             page.hideProgressDialog();
                             binding.resendText.setVisibility(View.VISIBLE);
-                            c.a.a.a.a_2.a(page,R.string.servererror);
+                            AppHelper.showMessage(page,R.string.servererror);
 
                         }
                     });
-            c_2.c(page).a(jsonObjectRequest);
+            RequestQueueHolder.getInstance(page).addToRequestQueue(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             binding.resendText.setVisibility(View.VISIBLE);
@@ -191,7 +195,7 @@ public class OTPPage extends BaseActivity {
                                 public void onResponse(JSONObject response) {
 
                                     RegisterUserPojo registerUserPojo;
-                                    registerUserPojo = c.a.a.a.a_2.a(page).a(String.valueOf(response), RegisterUserPojo.class);
+                                    registerUserPojo = AppHelper.getJsonParser(page).fromJson(String.valueOf(response), RegisterUserPojo.class);
                                     // A status of 1 means the code was accepted. Details are then
                                     // loaded for the userId returned in the response, not the id
                                     // held on this page.
@@ -206,6 +210,7 @@ public class OTPPage extends BaseActivity {
 
                                     }else {
 
+                                        page.hideProgressDialog();
                                         page.showToast(registerUserPojo.message);
                                         binding.resendText.setVisibility(View.VISIBLE);
 
@@ -219,11 +224,11 @@ public class OTPPage extends BaseActivity {
                                 public void onErrorResponse(VolleyError volleyError) {
                                     page.hideProgressDialog();
                                     binding.resendText.setVisibility(View.VISIBLE);
-                                    c.a.a.a.a_2.a(page,R.string.servererror);
+                                    AppHelper.showMessage(page,R.string.servererror);
 
                                 }
                             });
-                    c_2.c(page).a(jsonObjectRequest);
+                    RequestQueueHolder.getInstance(page).addToRequestQueue(jsonObjectRequest);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     binding.resendText.setVisibility(View.VISIBLE);
@@ -234,7 +239,7 @@ public class OTPPage extends BaseActivity {
 
                 }
             } else {
-                c.a.a.a.a_2.a(this,R.string.nointernet);
+                AppHelper.showMessage(this,R.string.nointernet);
             }
 
 
@@ -269,7 +274,7 @@ public class OTPPage extends BaseActivity {
                         public void onResponse(JSONObject response) {
 
                             UserDetailsPojo userDetailsPojo;
-                            userDetailsPojo = c.a.a.a.a_2.a(page).a(String.valueOf(response), UserDetailsPojo.class);
+                            userDetailsPojo = AppHelper.getJsonParser(page).fromJson(String.valueOf(response), UserDetailsPojo.class);
                             if (userDetailsPojo.status == 1) {
 
                                 sessionManager.saveUserId(userDetailsPojo.details.userId);
@@ -291,6 +296,7 @@ public class OTPPage extends BaseActivity {
 
                                     // Role "4" only shows a toast and keeps this page open. Other
                                     // roles do nothing here.
+                                    page.hideProgressDialog();
                                     Toast.makeText(page, "delivery boy", Toast.LENGTH_SHORT).show();
 
                                 }
@@ -298,6 +304,7 @@ public class OTPPage extends BaseActivity {
 
                             }else {
 
+                                page.hideProgressDialog();
                                 page.showToast(userDetailsPojo.message);
 
                             }
@@ -309,11 +316,11 @@ public class OTPPage extends BaseActivity {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             page.hideProgressDialog();
-                            c.a.a.a.a_2.a(page,R.string.servererror);
+                            AppHelper.showMessage(page,R.string.servererror);
 
                         }
                     });
-            c_2.c(page).a(jsonObjectRequest);
+            RequestQueueHolder.getInstance(page).addToRequestQueue(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             page.hideProgressDialog();

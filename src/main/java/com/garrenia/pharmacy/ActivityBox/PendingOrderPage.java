@@ -1,6 +1,7 @@
 package com.garrenia.pharmacy.ActivityBox;
 
-import a.a.a.a.c_2;
+import app.network.request.queue.RequestQueueHolder;
+import app.shared.ui.helper.AppHelper;
 
 import android.os.Bundle;
 import android.view.View;
@@ -63,7 +64,7 @@ public class PendingOrderPage extends BaseActivity {
        }
        else{
 
-           c.a.a.a.a_2.a(this,R.string.nointernet);
+           AppHelper.showMessage(this,R.string.nointernet);
 
 
        }
@@ -88,7 +89,7 @@ public class PendingOrderPage extends BaseActivity {
         }
         else{
 
-            c.a.a.a.a_2.a(this,R.string.nointernet);
+            AppHelper.showMessage(this,R.string.nointernet);
 
 
         }
@@ -118,8 +119,9 @@ public class PendingOrderPage extends BaseActivity {
                         @Override
                         public void onResponse(JSONObject response) {
 
+                            page.hideProgressDialog();
                             DPendingOrderListPojo mPojo;
-                            mPojo = c.a.a.a.a_2.a(page).a(String.valueOf(response), DPendingOrderListPojo.class);
+                            mPojo = AppHelper.getJsonParser(page).fromJson(String.valueOf(response), DPendingOrderListPojo.class);
                             // Exactly one of the list and the empty-state text is visible after
                             // each response.
                             if (mPojo.status == 1) {
@@ -145,11 +147,11 @@ public class PendingOrderPage extends BaseActivity {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
                             page.hideProgressDialog();
-                            c.a.a.a.a_2.a(page,R.string.servererror);
+                            AppHelper.showMessage(page,R.string.servererror);
 
                         }
                     });
-            c_2.c(page).a(jsonObjectRequest);
+            RequestQueueHolder.getInstance(page).addToRequestQueue(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             page.hideProgressDialog();

@@ -165,9 +165,9 @@ public class RegisterPage extends BaseActivity
                                     // The response is mapped with the shared parser. A status of 1
                                     // means success, and any other value shows the server's
                                     // message instead.
-                                    RegisterUserPojo registerUserPojo = AppHelper.parser(page).fromJson(String.valueOf(response), RegisterUserPojo.class);
-                                    // The success path does not hide the progress dialog; only the
-                                    // error paths do.
+                                    RegisterUserPojo registerUserPojo = AppHelper.getJsonParser(page).fromJson(String.valueOf(response), RegisterUserPojo.class);
+                                    // The success path does not hide the progress dialog; the
+                                    // refusal and error paths do.
                                     if (registerUserPojo.status == 1)
                                     {
                                         page.showToast(registerUserPojo.message);
@@ -180,6 +180,7 @@ public class RegisterPage extends BaseActivity
                                     }
                                     else
                                     {
+                                        page.hideProgressDialog();
                                         page.showToast(registerUserPojo.message);
                                     }
                                 }

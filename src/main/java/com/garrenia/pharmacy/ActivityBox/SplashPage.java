@@ -29,11 +29,11 @@ public class SplashPage extends BaseActivity
                     {
                         // Role "1" opens the home screen and role "4" opens the delivery screen.
                         // Any other role returns before finish(), so the splash screen stays open.
-                        if (sessionManager.getValue("role").equals("1"))
+                        if (sessionManager.getStringPreference("role").equals("1"))
                         {
                             startActivity(new Intent(SplashPage.this, HomePage.class));
                         }
-                        else if (sessionManager.getValue("role").equals("4"))
+                        else if (sessionManager.getStringPreference("role").equals("4"))
                         {
                             startActivity(new Intent(SplashPage.this, DeliveryBoyActivity.class));
                         }

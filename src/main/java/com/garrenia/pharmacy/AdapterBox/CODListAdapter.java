@@ -57,11 +57,11 @@ public class CODListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         {
             NotificationHolder viewHolder = (NotificationHolder) holder;
             // Each value is shown after its prefix, for example ": ₹" before the grand total.
-            AppHelper.appendAndSet(AppHelper.prefix(": ₹"), items.get(position).grandTotalAmount, viewHolder.binding.grandAmountCodText);
-            AppHelper.appendAndSet(AppHelper.prefix(": "), items.get(position).createdAt, viewHolder.binding.dateText);
-            AppHelper.appendAndSet(AppHelper.prefix(": "), items.get(position).receiverMobile, viewHolder.binding.mobileText);
-            AppHelper.appendAndSet(AppHelper.prefix(": "), items.get(position).receiverName, viewHolder.binding.personText);
-            AppHelper.appendAndSet(AppHelper.prefix(": "), items.get(position).orderCount, viewHolder.binding.totalOrdersText);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": ₹"), items.get(position).grandTotalAmount, viewHolder.binding.grandAmountCodText);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).createdAt, viewHolder.binding.dateText);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).receiverMobile, viewHolder.binding.mobileText);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).receiverName, viewHolder.binding.personText);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).orderCount, viewHolder.binding.totalOrdersText);
         }
     }
 

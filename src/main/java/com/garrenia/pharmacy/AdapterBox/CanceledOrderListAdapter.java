@@ -116,7 +116,7 @@ public class CanceledOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
                     bundle.putString("header", "Prescription");
                     fragment.setArguments(bundle);
 
-                    AppHelper.showFragment(activity, R.id.container, fragment, tagFragmentName);
+                    AppHelper.replaceFragment(activity, R.id.container, fragment, tagFragmentName);
                 }
             });
         }
@@ -142,7 +142,7 @@ public class CanceledOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
         JSONObject jsonObject = new JSONObject();
         try
         {
-            jsonObject.put("u_id", activity.sessionManager.getValue("uid"));
+            jsonObject.put("u_id", activity.sessionManager.getStringPreference("uid"));
             jsonObject.put("or_id", orderId);
         }
         catch (JSONException e)
@@ -158,9 +158,10 @@ public class CanceledOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
                         @Override
                         public void onResponse(JSONObject response)
                         {
-                            REorderPojo reOrderPojo = AppHelper.parser(activity).fromJson(String.valueOf(response), REorderPojo.class);
+                            activity.hideProgressDialog();
+                            REorderPojo reOrderPojo = AppHelper.getJsonParser(activity).fromJson(String.valueOf(response), REorderPojo.class);
                             // Both branches show the server message, so the status only decides
-                            // nothing visible. The dialog is not hidden on a response.
+                            // nothing visible.
                             if (reOrderPojo.status == 1)
                             {
                                 activity.showToast(reOrderPojo.message);

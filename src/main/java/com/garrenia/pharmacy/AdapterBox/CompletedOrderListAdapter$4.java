@@ -20,7 +20,7 @@ public class CompletedOrderListAdapter$4 implements Response.Listener<JSONObject
     public void onResponse(JSONObject response)
     {
         // A status of 1 or any other value both show the server message as a toast.
-        REorderPojo reOrderPojo = AppHelper.parser(adapter.activity).fromJson(String.valueOf(response), REorderPojo.class);
+        REorderPojo reOrderPojo = AppHelper.getJsonParser(adapter.activity).fromJson(String.valueOf(response), REorderPojo.class);
 
         if (reOrderPojo.status == 1)
         {

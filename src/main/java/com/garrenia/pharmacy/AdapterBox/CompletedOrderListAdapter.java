@@ -80,7 +80,7 @@ public class CompletedOrderListAdapter extends RecyclerView.Adapter<RecyclerView
 
                         // The fragment is added with a null tag, so it cannot be found later by
                         // its class name.
-                        AppHelper.showFragment(activity, R.id.container, fragment, null);
+                        AppHelper.replaceFragment(activity, R.id.container, fragment, null);
                     }
                     else
                     {
@@ -104,7 +104,7 @@ public class CompletedOrderListAdapter extends RecyclerView.Adapter<RecyclerView
                     bundle.putString("header", "Bill");
                     fragment.setArguments(bundle);
 
-                    AppHelper.showFragment(activity, R.id.container, fragment, tagFragmentName);
+                    AppHelper.replaceFragment(activity, R.id.container, fragment, tagFragmentName);
                 }
             });
 
@@ -121,7 +121,7 @@ public class CompletedOrderListAdapter extends RecyclerView.Adapter<RecyclerView
                     bundle.putString("header", "Prescription");
                     fragment.setArguments(bundle);
 
-                    AppHelper.showFragment(activity, R.id.container, fragment, tagFragmentName);
+                    AppHelper.replaceFragment(activity, R.id.container, fragment, tagFragmentName);
                 }
             });
         }

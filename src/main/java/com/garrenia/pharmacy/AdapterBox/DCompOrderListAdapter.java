@@ -54,11 +54,11 @@ public class DCompOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof NotificationHolder)
         {
             NotificationHolder viewHolder = (NotificationHolder) holder;
-            AppHelper.appendAndSet(AppHelper.prefix(": "), items.get(position).displayOrderId, viewHolder.binding.orderIdText);
-            AppHelper.appendAndSet(AppHelper.prefix(": "), items.get(position).createdAt, viewHolder.binding.dateText);
-            AppHelper.appendAndSet(AppHelper.prefix(": "), items.get(position).paymentType, viewHolder.binding.paymentTypeText);
-            AppHelper.appendAndSet(AppHelper.prefix(": "), items.get(position).address, viewHolder.binding.addressText);
-            AppHelper.appendAndSet(AppHelper.prefix(": "), items.get(position).userName, viewHolder.binding.userNameText);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).displayOrderId, viewHolder.binding.orderIdText);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).createdAt, viewHolder.binding.dateText);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).paymentType, viewHolder.binding.paymentTypeText);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).address, viewHolder.binding.addressText);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).userName, viewHolder.binding.userNameText);
 
             // A payStatus of "0" means unpaid, and any other value shows Paid. The call fails if
             // payStatus is absent.

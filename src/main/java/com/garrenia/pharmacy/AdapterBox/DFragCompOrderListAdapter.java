@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import common.app.util.helper.AppHelper;
+import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.ActivityBox.DAllOrderPage;
 import com.garrenia.pharmacy.ModelsBox.DCompOrderListPojo;
@@ -45,7 +45,7 @@ public class DFragCompOrderListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DcompOrderlistLayoutBinding cartLayoutBinding = e_2.a(LayoutInflater.from(parent.getContext()), R.layout.dcomp_orderlist_layout, parent, false);
+        DcompOrderlistLayoutBinding cartLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.dcomp_orderlist_layout, parent, false);
         return new NotificationHolder(cartLayoutBinding);
     }
 
@@ -56,9 +56,9 @@ public class DFragCompOrderListAdapter extends RecyclerView.Adapter<RecyclerView
             ((NotificationHolder) holder).binding.dateText.setText(items.get(position).createdAt);
             TextView textView = ((NotificationHolder) holder).binding.paymentTypeText;
             // The value is shown after a ": " prefix, and the same applies to the address.
-            AppHelper.appendAndSet(AppHelper.newBuilder(": "), items.get(position).paymentType, textView);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).paymentType, textView);
             textView = ((NotificationHolder) holder).binding.addressText;
-            AppHelper.appendAndSet(AppHelper.newBuilder(": "), items.get(position).address, textView);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).address, textView);
         }
     }
 
@@ -66,7 +66,7 @@ public class DFragCompOrderListAdapter extends RecyclerView.Adapter<RecyclerView
         public DcompOrderlistLayoutBinding binding;
 
         public NotificationHolder(DcompOrderlistLayoutBinding binding) {
-            super(binding.c());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -2,9 +2,9 @@ package com.garrenia.pharmacy.AdapterBox;
 
 import android.content.Intent;
 
-import c.a.b.s;
+import com.android.volley.Response;
 
-import common.app.util.helper.AppHelper;
+import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.ActivityBox.OnTrackOrderPage;
 import com.garrenia.pharmacy.ModelsBox.DAcceptOrderPojo;
@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * Success handler for the accept request. It opens the on-track orders page only when the status
  * is 1.
  */
-public class DFragPendingOrderListAdapter$1 implements s.b_2<JSONObject> {
+public class DFragPendingOrderListAdapter$1 implements Response.Listener<JSONObject> {
     public DFragPendingOrderListAdapter adapter;
 
     @Override
-    public void a(JSONObject response) {
-        DAcceptOrderPojo acceptorderPojo = AppHelper.jsonParser(this.adapter.page).a(String.valueOf(response), DAcceptOrderPojo.class);
+    public void onResponse(JSONObject response) {
+        DAcceptOrderPojo acceptorderPojo = AppHelper.getJsonParser(this.adapter.page).fromJson(String.valueOf(response), DAcceptOrderPojo.class);
         Intent in;
         // Any status other than 1 only shows the server message. The progress dialog is not hidden
         // on either branch.

@@ -1,9 +1,9 @@
 package com.garrenia.pharmacy.AdapterBox;
 
-import c.a.b.s;
-import c.a.b.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import common.app.util.helper.AppHelper;
+import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.R;
 
@@ -11,12 +11,12 @@ import com.garrenia.pharmacy.R;
  * Error handler for the accept request. It clears the progress dialog before showing the generic
  * server error.
  */
-public class DFragPendingOrderListAdapter$2 implements s.a_2 {
+public class DFragPendingOrderListAdapter$2 implements Response.ErrorListener {
     public DFragPendingOrderListAdapter adapter;
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         this.adapter.page.hideProgressDialog();
-        AppHelper.toast(this.adapter.page, R.string.servererror);
+        AppHelper.showMessage(this.adapter.page, R.string.servererror);
     }
 }

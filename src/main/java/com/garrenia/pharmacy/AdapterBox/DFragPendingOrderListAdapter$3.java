@@ -1,8 +1,8 @@
 package com.garrenia.pharmacy.AdapterBox;
 
-import c.a.b.s;
+import com.android.volley.Response;
 
-import common.app.util.helper.AppHelper;
+import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.ModelsBox.CancelorderPojo;
 
@@ -12,13 +12,13 @@ import org.json.JSONObject;
  * Success handler for the cancel request. The position is the row index captured when the request
  * was made.
  */
-public class DFragPendingOrderListAdapter$3 implements s.b_2<JSONObject> {
+public class DFragPendingOrderListAdapter$3 implements Response.Listener<JSONObject> {
     public int position;
     public DFragPendingOrderListAdapter adapter;
 
     @Override
-    public void a(JSONObject response) {
-        CancelorderPojo cancelorderPojo = AppHelper.jsonParser(this.adapter.page).a(String.valueOf(response), CancelorderPojo.class);
+    public void onResponse(JSONObject response) {
+        CancelorderPojo cancelorderPojo = AppHelper.getJsonParser(this.adapter.page).fromJson(String.valueOf(response), CancelorderPojo.class);
         if (cancelorderPojo.status == 1) {
             this.adapter.page.showToast(cancelorderPojo.message);
             // The notify call runs before the removal. The list is only redrawn correctly on the

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import common.app.util.helper.AppHelper;
+import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.ActivityBox.DAllOrderPage;
 import com.garrenia.pharmacy.ModelsBox.DPendingOrderListPojo;
@@ -47,22 +47,23 @@ public class DFragPendingOrderListAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PendingOrderlistLayoutBinding cartLayoutBinding = e_2.a(LayoutInflater.from(parent.getContext()), R.layout.pending_orderlist_layout, parent, false);
+        PendingOrderlistLayoutBinding cartLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.pending_orderlist_layout, parent, false);
         return new NotificationHolder(cartLayoutBinding);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof NotificationHolder) {
-            ((NotificationHolder) holder).binding.orderIdText.setText(items.get(position).displayOrderId);
-            ((NotificationHolder) holder).binding.dateText.setText(items.get(position).createdAt);
+            ((NotificationHolder) holder).binding.displayOrderIdText.setText(items.get(position).displayOrderId);
+            ((NotificationHolder) holder).binding.createdAtText.setText(items.get(position).createdAt);
             TextView textView = ((NotificationHolder) holder).binding.paymentTypeText;
-            AppHelper.appendAndSet(AppHelper.newBuilder(": "), items.get(position).paymentType, textView);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).paymentType, textView);
             textView = ((NotificationHolder) holder).binding.addressText;
             // The status is fixed text because every row in this list is pending.
-            AppHelper.appendAndSet(AppHelper.newBuilder(": "), items.get(position).address, textView);
-            ((NotificationHolder) holder).binding.statusText.setText("Pending");
-            ((NotificationHolder) holder).binding.actionLayout.setVisibility(View.INVISIBLE);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).address, textView);
+            ((NotificationHolder) holder).binding.payStatusText.setText("Pending");
+            ((NotificationHolder) holder).binding.acceptButton.setVisibility(View.INVISIBLE);
+            ((NotificationHolder) holder).binding.rejectButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -70,7 +71,7 @@ public class DFragPendingOrderListAdapter extends RecyclerView.Adapter<RecyclerV
         public PendingOrderlistLayoutBinding binding;
 
         public NotificationHolder(PendingOrderlistLayoutBinding binding) {
-            super(binding.c());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

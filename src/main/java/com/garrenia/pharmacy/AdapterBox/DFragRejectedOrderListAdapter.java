@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import common.app.util.helper.AppHelper;
+import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.ActivityBox.DAllOrderPage;
 import com.garrenia.pharmacy.ModelsBox.DRejectOrderListPojo;
@@ -45,7 +45,7 @@ public class DFragRejectedOrderListAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DrejectOrderlistLayoutBinding cartLayoutBinding = e_2.a(LayoutInflater.from(parent.getContext()), R.layout.dreject_orderlist_layout, parent, false);
+        DrejectOrderlistLayoutBinding cartLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.dreject_orderlist_layout, parent, false);
         return new NotificationHolder(cartLayoutBinding);
     }
 
@@ -56,9 +56,9 @@ public class DFragRejectedOrderListAdapter extends RecyclerView.Adapter<Recycler
             ((NotificationHolder) holder).binding.dateText.setText(items.get(position).createdAt);
             TextView textView = ((NotificationHolder) holder).binding.reasonText;
             // The reason and the address are each shown after a ": " prefix.
-            AppHelper.appendAndSet(AppHelper.newBuilder(": "), items.get(position).reason, textView);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).reason, textView);
             textView = ((NotificationHolder) holder).binding.shippingAddressText;
-            AppHelper.appendAndSet(AppHelper.newBuilder(": "), items.get(position).address, textView);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).address, textView);
         }
     }
 
@@ -66,7 +66,7 @@ public class DFragRejectedOrderListAdapter extends RecyclerView.Adapter<Recycler
         public DrejectOrderlistLayoutBinding binding;
 
         public NotificationHolder(DrejectOrderlistLayoutBinding binding) {
-            super(binding.c());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import c.a.b.a.i;
-import c.a.b.s;
-import c.a.b.w;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import common.app.util.helper.AppHelper;
+import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.ActivityBox.BaseActivity;
@@ -60,7 +60,7 @@ public class DOntrackOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        OntrackOrderlistLayoutBinding cartLayoutBinding = e_2.a(LayoutInflater.from(parent.getContext()), R.layout.ontrack_orderlist_layout, parent, false);
+        OntrackOrderlistLayoutBinding cartLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.ontrack_orderlist_layout, parent, false);
         return new NotificationHolder(cartLayoutBinding);
     }
 
@@ -69,20 +69,20 @@ public class DOntrackOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (holder instanceof NotificationHolder) {
             TextView textView = ((NotificationHolder) holder).binding.orderIdText;
             // Each field is prefixed with ": ". For example, an id of "A12" shows as ": A12".
-            AppHelper.appendAndSet(AppHelper.newBuilder(": "), items.get(position).displayOrderId, textView);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).displayOrderId, textView);
             textView = ((NotificationHolder) holder).binding.dateText;
-            AppHelper.appendAndSet(AppHelper.newBuilder(": "), items.get(position).createdAt, textView);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).createdAt, textView);
             textView = ((NotificationHolder) holder).binding.paymentTypeText;
-            AppHelper.appendAndSet(AppHelper.newBuilder(": "), items.get(position).paymentType, textView);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).paymentType, textView);
             textView = ((NotificationHolder) holder).binding.addressText;
-            AppHelper.appendAndSet(AppHelper.newBuilder(": "), items.get(position).address, textView);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).address, textView);
             textView = ((NotificationHolder) holder).binding.mobileText;
-            AppHelper.appendAndSet(AppHelper.newBuilder(": "), items.get(position).mobile, textView);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).mobile, textView);
             textView = ((NotificationHolder) holder).binding.amountText;
             // The rupee sign goes into the prefix, so a paid amount of "250" shows as ": ₹250".
-            AppHelper.appendAndSet(AppHelper.newBuilder(": ₹"), items.get(position).paidAmount, textView);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": ₹"), items.get(position).paidAmount, textView);
             textView = ((NotificationHolder) holder).binding.userNameText;
-            AppHelper.appendAndSet(AppHelper.newBuilder(": "), items.get(position).userName, textView);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).userName, textView);
             TextView textView1 = ((NotificationHolder) holder).binding.payStatusText;
             // Only the exact string "0" means unpaid; any other value shows as paid. A null pay
             // status throws.
@@ -97,7 +97,7 @@ public class DOntrackOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
                         page.showProgressDialog();
                         closeOrder(items.get(position).orderId, position);
                     } else {
-                        AppHelper.toast(page, R.string.nointernet);
+                        AppHelper.showMessage(page, R.string.nointernet);
                     }
                 }
             });
@@ -107,7 +107,7 @@ public class DOntrackOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View v) {
                     // The address is URI-encoded into a geo query with 0,0 as the centre, so the
                     // map searches by the address text.
-                    Uri intentUri = Uri.parse(AppHelper.newBuilder("geo:0,0?q=").append(Uri.encode(items.get(position).address)).toString());
+                    Uri intentUri = Uri.parse(AppHelper.newTextBuilder("geo:0,0?q=").append(Uri.encode(items.get(position).address)).toString());
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, intentUri);
                     // The intent is pinned to the Google Maps package. If that app is missing, no
                     // activity handles it.
@@ -121,7 +121,7 @@ public class DOntrackOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     // The mobile number is not encoded before it goes into the tel: URI.
-                    Uri intentUri = Uri.parse(AppHelper.newBuilder("tel:").append(items.get(position).mobile).toString());
+                    Uri intentUri = Uri.parse(AppHelper.newTextBuilder("tel:").append(items.get(position).mobile).toString());
                     intent.setData(intentUri);
                     page.startActivity(intent);
                 }
@@ -134,7 +134,7 @@ public class DOntrackOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
         // A failed put is only logged, so the request can still go out without that key.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("u_id", BaseActivity.sessionManager.getValue("uid"));
+            jsonObject.put("u_id", BaseActivity.sessionManager.getStringPreference("uid"));
             jsonObject.put("or_id", or_id);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -143,32 +143,32 @@ public class DOntrackOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
         String js = jsonObject.toString();
         try {
             // Method 1 is used with the delivery base URL plus "closeorder".
-            i jsonObjectRequest = new i(1, ApiUrl.deliveryBaseUrl + "closeorder", new JSONObject(js), new s.b_2<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiUrl.deliveryBaseUrl + "closeorder", new JSONObject(js), new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
-                    REorderPojo pojo = AppHelper.jsonParser(page).a(String.valueOf(response), REorderPojo.class);
+                public void onResponse(JSONObject response) {
+                    page.hideProgressDialog();
+                    REorderPojo pojo = AppHelper.getJsonParser(page).fromJson(String.valueOf(response), REorderPojo.class);
                     if (pojo.status == 1) {
                         page.showToast(pojo.message);
-                        // As in the cancel handler, notify runs before the removal, and the
-                        // progress dialog stays open on success.
-                        notifyDataSetChanged();
+                        // The closed row is removed first, then the list is redrawn.
                         items.remove(position);
+                        notifyDataSetChanged();
                     } else {
                         page.showToast(pojo.message);
                     }
                 }
-            }, new s.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(w error) {
+                public void onErrorResponse(VolleyError error) {
                     page.hideProgressDialog();
-                    AppHelper.toast(page, R.string.servererror);
+                    AppHelper.showMessage(page, R.string.servererror);
                 }
             });
             RequestQueueHolder.getInstance(page).addToRequestQueue(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             page.hideProgressDialog();
-            AppHelper.toast(page, R.string.servererror);
+            AppHelper.showMessage(page, R.string.servererror);
         }
     }
 
@@ -176,7 +176,7 @@ public class DOntrackOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
         public OntrackOrderlistLayoutBinding binding;
 
         public NotificationHolder(OntrackOrderlistLayoutBinding binding) {
-            super(binding.c());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -19,7 +19,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import common.ui.util.helper.AppHelper;
+import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.ActivityBox.BaseActivity;
@@ -71,7 +71,7 @@ public class DPendingOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
         // session at call time.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("u_id", BaseActivity.sessionManager.getValue("uid"));
+            jsonObject.put("u_id", BaseActivity.sessionManager.getStringPreference("uid"));
             jsonObject.put("or_id", orderId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -86,7 +86,8 @@ public class DPendingOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
                         @Override
                         public void onResponse(JSONObject response) {
 
-                            DAcceptOrderPojo pojo = AppHelper.jsonParser(page).fromJson(String.valueOf(response), DAcceptOrderPojo.class);
+                            page.hideProgressDialog();
+                            DAcceptOrderPojo pojo = AppHelper.getJsonParser(page).fromJson(String.valueOf(response), DAcceptOrderPojo.class);
                             // Only status 1 counts as accepted; any other status shows the server
                             // message and leaves the list unchanged.
                             if ((pojo.status == 1)) {
@@ -123,7 +124,7 @@ public class DPendingOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
         // Body carries u_id, or_id and the trimmed, non-empty reason entered in the reject dialog.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("u_id", BaseActivity.sessionManager.getValue("uid"));
+            jsonObject.put("u_id", BaseActivity.sessionManager.getStringPreference("uid"));
             jsonObject.put("or_id", orderId);
             jsonObject.put("reason", reason);
             Log.e("----lllll---", jsonObject.toString());
@@ -138,7 +139,8 @@ public class DPendingOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
                         @Override
                         public void onResponse(JSONObject response) {
 
-                            CancelorderPojo pojo = AppHelper.jsonParser(page).fromJson(String.valueOf(response), CancelorderPojo.class);
+                            page.hideProgressDialog();
+                            CancelorderPojo pojo = AppHelper.getJsonParser(page).fromJson(String.valueOf(response), CancelorderPojo.class);
                             // On status 1 the row at pos is dropped and the whole list rebinds;
                             // pos is the adapter position captured when the row was bound.
                             if ((pojo.status == 1)) {

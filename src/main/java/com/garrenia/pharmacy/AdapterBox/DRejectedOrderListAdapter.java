@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ui.util.helper.AppHelper;
+import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.ActivityBox.DRejectedOrderPage;
 import com.garrenia.pharmacy.ModelsBox.DRejectOrderListPojo;

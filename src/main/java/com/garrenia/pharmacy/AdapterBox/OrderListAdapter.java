@@ -20,7 +20,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import common.ui.util.helper.AppHelper;
+import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.ActivityBox.BaseActivity;
@@ -68,7 +68,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Body carries u_id, or_id and the trimmed, non-empty reason from the cancel dialog.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("u_id", BaseActivity.sessionManager.getValue("uid"));
+            jsonObject.put("u_id", BaseActivity.sessionManager.getStringPreference("uid"));
             jsonObject.put("or_id", orderId);
             jsonObject.put("reason", reason);
         } catch (JSONException e) {
@@ -82,7 +82,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public void onResponse(JSONObject response) {
 
-                            CancelorderPojo pojo = AppHelper.jsonParser(page).fromJson(String.valueOf(response), CancelorderPojo.class);
+                            page.hideProgressDialog();
+                            CancelorderPojo pojo = AppHelper.getJsonParser(page).fromJson(String.valueOf(response), CancelorderPojo.class);
                             // Only status 1 removes the row; other statuses just show the server
                             // message.
                             if ((pojo.status == 1)) {
@@ -224,7 +225,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Fragment fragment = new ImageZoomFragment(page);
                     String tag = ImageZoomFragment.class.getName();
                     Bundle bundle = new Bundle();
-                    bundle.putString("img", orderListPojo.path + orderListPojo.orders.get(position).prescription);
+                    bundle.putString("img", orderListPojo.path + orders.get(position).prescription);
                     bundle.putString("header", "Prescription");
                     fragment.setArguments(bundle);
                     AppHelper.replaceFragment(page, R.id.container, fragment, tag);
@@ -238,7 +239,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Bundle bundle = new Bundle();
                     // Same path-plus-file rule as the prescription image, using the bill file
                     // name.
-                    bundle.putString("img", orderListPojo.path + orderListPojo.orders.get(position).billPrescription);
+                    bundle.putString("img", orderListPojo.path + orders.get(position).billPrescription);
                     bundle.putString("header", "Bill");
                     fragment.setArguments(bundle);
                     AppHelper.replaceFragment(page, R.id.container, fragment, tag);

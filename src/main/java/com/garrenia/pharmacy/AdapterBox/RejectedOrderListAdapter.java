@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ui.util.helper.AppHelper;
+import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.ActivityBox.HomePage;
 import com.garrenia.pharmacy.FragmentBox.ImageZoomFragment;
@@ -65,13 +65,13 @@ public class RejectedOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (h instanceof NotificationHolder) {
             final NotificationHolder holder = (NotificationHolder) h;
             holder.binding.reasonText.setText(orders.get(position).reason);
-            holder.binding.displayOrderIdText.setText(orders.get(position).displayOrderId);
-            holder.binding.createdAtText.setText(orders.get(position).createdAt);
+            holder.binding.orderIdText.setText(orders.get(position).displayOrderId);
+            holder.binding.dateText.setText(orders.get(position).createdAt);
             holder.binding.paymentTypeText.setText(orders.get(position).paymentType);
             holder.binding.addressText.setText(orders.get(position).address);
             // The status label is fixed, since every row in this list is a rejected order.
-            holder.binding.statusText.setText("Rejected");
-            holder.binding.prescriptionButton.setOnClickListener(new View.OnClickListener() {
+            holder.binding.reorderView.setText("Rejected");
+            holder.binding.prescriptionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Fragment fragment = new ImageZoomFragment(page);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.a_2;
+import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.ActivityBox.DepositActivity;
 import com.garrenia.pharmacy.ModelsBox.SearchWiseListPojo;
@@ -58,19 +58,19 @@ public class SearcDatehWiseListAdapter extends RecyclerView.Adapter<RecyclerView
             TextView textView = notificationHolderr.binding.grandAmountCodText;
             // Each field is written with its own prefix, ": ₹" for the amount and ": " for the
             // rest.
-            a_2.a(a_2.a(": ₹"),this.items.get(pos).grandTotalAmount,textView);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": ₹"),this.items.get(pos).grandTotalAmount,textView);
 
             TextView textView1 = notificationHolderr.binding.dateText;
-            a_2.a(a_2.a(": "),this.items.get(pos).createdAt,textView1);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "),this.items.get(pos).createdAt,textView1);
 
             TextView textView2 = notificationHolderr.binding.mobileText;
-            a_2.a(a_2.a(": "),this.items.get(pos).receiverMobile,textView2);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "),this.items.get(pos).receiverMobile,textView2);
 
             TextView textView3 = notificationHolderr.binding.personText;
-            a_2.a(a_2.a(": "),this.items.get(pos).receiverName,textView3);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "),this.items.get(pos).receiverName,textView3);
 
             TextView textView4 = notificationHolderr.binding.totalOrdersText;
-            a_2.a(a_2.a(": "),this.items.get(pos).noOfOrders,textView4);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "),this.items.get(pos).noOfOrders,textView4);
         }
     }
 

@@ -72,6 +72,7 @@ public class CanaeledOrdersFragment extends Fragment {
                 JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.ordersBaseUrl+"cancelorderlist", new JSONObject(sendObj), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        homePage.hideProgressDialog();
                         CanceledOrderListPojo canceledOrderListPojo = AppHelper.getJsonParser(homePage).fromJson(String.valueOf(response), CanceledOrderListPojo.class);
                         // Only status 1 fills the list; any other status hides it and shows the
                         // server message instead.
@@ -90,13 +91,13 @@ public class CanaeledOrdersFragment extends Fragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // The progress dialog is hidden on error and on build failure, not when a
+                        // The progress dialog is hidden on error and on build failure, as when a
                         // response arrives.
                         homePage.hideProgressDialog();
                         AppHelper.showMessage(CanaeledOrdersFragment.this,R.string.servererror,homePage);
                     }
                 });
-                // The request is queued on the app's one Volley queue.
+                // The request is queued on the queue from RequestQueueHolder for the host page.
                 RequestQueueHolder.getInstance(homePage).addToRequestQueue(jsonObjRequest);
             }catch (JSONException e){
                 e.printStackTrace();

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c.a.a.a.a_2;
+import app.shared.ui.helper.AppHelper;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -25,7 +25,7 @@ import com.garrenia.pharmacy.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.a.a.a.c_2;
+import app.network.request.queue.RequestQueueHolder;
 
 public class ChangePWDFragment extends Fragment {
     public HomePage homePage;
@@ -85,7 +85,7 @@ public class ChangePWDFragment extends Fragment {
                                 if (homePage.isNetworkConnected()){
                                     homePage.showProgressDialog();
                                     submitPassword(ChangePWDFragment.this,old_pwd,new_pwd);
-                                }else{((a_2) null).a(ChangePWDFragment.this, R.string.nointernet, homePage);
+                                }else{AppHelper.showMessage(ChangePWDFragment.this, R.string.nointernet, homePage);
                              }
                             }else {
                               homePage.showToast("Both password is not same");
@@ -118,7 +118,7 @@ public class ChangePWDFragment extends Fragment {
     public final void changePassword(String old_pwd, String new_pwd) {
         JSONObject object=new JSONObject();
         try {
-            object.put("u_id", BaseActivity.sessionManager.getValue("uid"));
+            object.put("u_id", BaseActivity.sessionManager.getStringPreference("uid"));
             object.put("oldpwd",old_pwd);
             object.put("pwd",new_pwd);
         }catch (Exception e){
@@ -132,7 +132,8 @@ public class ChangePWDFragment extends Fragment {
             jsonObjRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.userBaseUrl+"changepwd", new JSONObject(sendObj), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                        ChangePwdPojo changePwdPojo=a_2.a(homePage).a(String.valueOf(response),ChangePwdPojo.class);
+                        homePage.hideProgressDialog();
+                        ChangePwdPojo changePwdPojo=AppHelper.getJsonParser(homePage).fromJson(String.valueOf(response),ChangePwdPojo.class);
                         // Any nonzero status counts as success and leaves the screen; zero keeps
                         // the user here with the server message.
                         if (changePwdPojo.status !=0){
@@ -145,18 +146,18 @@ public class ChangePWDFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // The progress dialog is hidden only on error and on build failure.
+                    // The progress dialog is hidden on an answer, on error and on build failure.
                     homePage.hideProgressDialog();
-                    a_2.a(ChangePWDFragment.this,R.string.servererror,homePage);
+                    AppHelper.showMessage(ChangePWDFragment.this,R.string.servererror,homePage);
                 }
             });
 
         } catch (JSONException e) {
             e.printStackTrace();
             homePage.hideProgressDialog();
-            a_2.a(ChangePWDFragment.this,R.string.servererror,homePage);
+            AppHelper.showMessage(ChangePWDFragment.this,R.string.servererror,homePage);
         }
         // This runs even after the catch block, when jsonObjRequest is still null.
-        c_2.c(homePage).a(jsonObjRequest);
+        RequestQueueHolder.getInstance(homePage).addToRequestQueue(jsonObjRequest);
     }
 }

@@ -71,6 +71,7 @@ public class CompletedOrdersFragment extends Fragment {
                 JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.ordersBaseUrl+"completedlist", new JSONObject(sendObj), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        homePage.hideProgressDialog();
                         CompletedOrderListPojo completedOrderListPojo = AppHelper.getJsonParser(homePage).fromJson(String.valueOf(response), CompletedOrderListPojo.class);
                         // Only status 1 fills the list; any other status hides it and shows the
                         // server message instead.
@@ -89,13 +90,13 @@ public class CompletedOrdersFragment extends Fragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // The progress dialog is hidden on error and on build failure, not when a
+                        // The progress dialog is hidden on error and on build failure, as when a
                         // response arrives.
                         homePage.hideProgressDialog();
                         AppHelper.showMessage(CompletedOrdersFragment.this,R.string.servererror,homePage);
                     }
                 });
-                // The request is queued on the app's one Volley queue.
+                // The request is queued on the queue from RequestQueueHolder for the host page.
                 RequestQueueHolder.getInstance(homePage).addToRequestQueue(jsonObjRequest);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -179,7 +179,7 @@ public class DAddDepositAmountFragment extends Fragment {
     private void verifyOtp(String strOTP,String depositId){
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("u_id", activity.sessionManager.get("uid"));
+            jsonObject.put("u_id", activity.sessionManager.getStringPreference("uid"));
             jsonObject.put("otp", strOTP);
             jsonObject.put("d_id", depositId);
 
@@ -233,7 +233,7 @@ public class DAddDepositAmountFragment extends Fragment {
                                String comment){
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("u_id", activity.sessionManager.get("uid"));
+            jsonObject.put("u_id", activity.sessionManager.getStringPreference("uid"));
             jsonObject.put("date", strSelectedDate);
             jsonObject.put("no_of_orders", strNoOfOrders);
             jsonObject.put("grand_total_amt", strGrandTotalAmount);

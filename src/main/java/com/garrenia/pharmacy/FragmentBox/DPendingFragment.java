@@ -53,7 +53,7 @@ public class DPendingFragment extends Fragment {
             activity.showProgressDialog();
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("u_id", activity.sessionManager.get("uid"));
+                jsonObject.put("u_id", activity.sessionManager.getStringPreference("uid"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.network.request.queue.RequestQueueHolder;
+import app.shared.ui.helper.AppHelper;
+
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -148,8 +151,8 @@ public class DSearchDateWiseAmountFragment extends Fragment {
                                 if (!activity.isNetworkConnected()) {
                                     activity.showToast(getString(R.string.nointernet));
                                 } else {
-                                    // The progress dialog is shown here. The error paths in
-                                    // searchDateWiseAmount hide it.
+                                    // The progress dialog is shown here. searchDateWiseAmount
+                                    // hides it when the answer or an error arrives.
                                     activity.showProgressDialog();
                                     refreshSearchList(DSearchDateWiseAmountFragment.this);
                                 }
@@ -185,7 +188,7 @@ public class DSearchDateWiseAmountFragment extends Fragment {
     public final void searchDateWiseAmount(){
         JSONObject main = new JSONObject();
         try {
-            main.put("u_id", BaseActivity.sessionManager.getValue("uid"));
+            main.put("u_id", BaseActivity.sessionManager.getStringPreference("uid"));
             // The dates are read from the text views, not the fields, so a cleared to date is sent
             // as an empty string.
             main.put("to_date", toDateText.getText().toString());
@@ -202,8 +205,9 @@ public class DSearchDateWiseAmountFragment extends Fragment {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
-                            SearchWiseListPojo searchWiseListPojo = c.a.a.a.a_2.a(activity)
-                                    .a(String.valueOf(response), SearchWiseListPojo.class);
+                            activity.hideProgressDialog();
+                            SearchWiseListPojo searchWiseListPojo = AppHelper.getJsonParser(activity)
+                                    .fromJson(String.valueOf(response), SearchWiseListPojo.class);
                             // Only status 1 shows the results. Any other status hides the list,
                             // leaving an earlier adapter attached but not visible.
                             if (searchWiseListPojo.status.intValue() == 1){
@@ -220,17 +224,17 @@ public class DSearchDateWiseAmountFragment extends Fragment {
                     // A failed request dismisses the progress dialog before the server error
                     // message is reported.
                     activity.hideProgressDialog();
-                    c.a.a.a.a_2.a(DSearchDateWiseAmountFragment.this,
+                    AppHelper.showMessage(DSearchDateWiseAmountFragment.this,
                             R.string.servererror, activity);
                 }
             });
             // The request is only queued here. The listeners above run later, when the reply
             // arrives.
-            a.a.a.a.c_2.c(activity).a(jsonObjReq);
+            RequestQueueHolder.getInstance(activity).addToRequestQueue(jsonObjReq);
         } catch (JSONException e) {
             e.printStackTrace();
             activity.hideProgressDialog();
-            c.a.a.a.a_2.a(DSearchDateWiseAmountFragment.this,
+            AppHelper.showMessage(DSearchDateWiseAmountFragment.this,
                     R.string.servererror, activity);
         }
     }

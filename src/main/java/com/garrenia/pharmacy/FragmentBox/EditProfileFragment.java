@@ -33,18 +33,18 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import c.b.a.c_2;
-import c.b.a.g.f_2;
-import c.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.ActivityBox.HomePage;
 import com.garrenia.pharmacy.ModelsBox.SuccessUpdateMessagePojo;
 import com.garrenia.pharmacy.R;
 
-import d.C;
-import d.D;
-import d.N;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,6 +58,9 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import app.network.request.queue.RequestQueueHolder;
+import app.shared.ui.helper.AppHelper;
 
 /**
  * Screen for editing the signed-in user's name, email, address and profile picture. Values are
@@ -111,8 +114,8 @@ public class EditProfileFragment extends Fragment {
         submitButton = v.findViewById(R.id.ll_submitPro);
         profileImage = v.findViewById(R.id.user_edtimg);
 
-        ((k) c_2.a(homeActivity).a(HomePage.sessionManager.getStringPreference("picpath")+"/"+HomePage.sessionManager.getStringPreference("profile")).a(R.drawable.userinformimg)).a(f_2.h())
-                .a(profileImage);
+        ((RequestBuilder) Glide.with(homeActivity).load(HomePage.sessionManager.getStringPreference("picpath")+"/"+HomePage.sessionManager.getStringPreference("profile")).placeholder(R.drawable.userinformimg)).apply(RequestOptions.circleCropTransform())
+                .into(profileImage);
         // The picker is offered only when both camera and storage permissions are granted.
         // Otherwise the tap only asks for them, and the user has to tap again afterwards.
         profileImage.setOnClickListener(v1 -> {
@@ -182,15 +185,16 @@ public class EditProfileFragment extends Fragment {
                     try {
                         jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.userBaseUrl + "updateprofile",
                                 new JSONObject(requestBody), response -> {
-                            SuccessUpdateMessagePojo successMessagePojo = c.a.a.a.a_2.a(homeActivity).a(String.valueOf(response), SuccessUpdateMessagePojo.class);
+                            homeActivity.hideProgressDialog();
+                            SuccessUpdateMessagePojo successMessagePojo = AppHelper.getJsonParser(homeActivity).fromJson(String.valueOf(response), SuccessUpdateMessagePojo.class);
                             // Any non-zero status counts as success here, but uploadImage accepts
                             // only status == 1.
                             if (successMessagePojo.status != 0) {
                                 homeActivity.showToast(successMessagePojo.message);
                                 // The whole session profile is overwritten from the server reply,
                                 // so server values replace what was typed.
-                                HomePage.sessionManager.saveUserProfile(successMessagePojo.details.userId, successMessagePojo.details.name, successMessagePojo.details.email, successMessagePojo.details.mobile, successMessagePojo.details.address,
-                                        successMessagePojo.path, successMessagePojo.details.profileImage, successMessagePojo.barcode, successMessagePojo.details.codeText, successMessagePojo.details.codeImage);
+                                HomePage.sessionManager.saveUserProfile(successMessagePojo.details.role, successMessagePojo.details.name, successMessagePojo.details.email, successMessagePojo.details.mobile, successMessagePojo.details.profilePic,
+                                        successMessagePojo.path, successMessagePojo.details.barcode, successMessagePojo.barcode, successMessagePojo.details.barcodeText, successMessagePojo.details.address);
                                 // Popping back happens before the drawer name is updated.
                                 // getActivity() is null if the fragment was already detached when
                                 // the reply arrived.
@@ -202,16 +206,16 @@ public class EditProfileFragment extends Fragment {
 
                         }, error -> {
                             homeActivity.hideProgressDialog();
-                            c.a.a.a.a_2.a(EditProfileFragment.this, R.string.servererror, homeActivity);
+                            AppHelper.showMessage(EditProfileFragment.this, R.string.servererror, homeActivity);
                         });
-                        a.a.a.a.c_2.c(homeActivity).a(jsonObjectRequest);
+                        RequestQueueHolder.getInstance(homeActivity).addToRequestQueue(jsonObjectRequest);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         homeActivity.hideProgressDialog();
-                        c.a.a.a.a_2.a(EditProfileFragment.this, R.string.servererror, homeActivity);
+                        AppHelper.showMessage(EditProfileFragment.this, R.string.servererror, homeActivity);
                     }
                 } else {
-                    c.a.a.a.a_2.a(EditProfileFragment.this, R.string.nointernet, homeActivity);
+                    AppHelper.showMessage(EditProfileFragment.this, R.string.nointernet, homeActivity);
                     homeActivity.hideProgressDialog();
                 }
             }
@@ -228,10 +232,10 @@ public class EditProfileFragment extends Fragment {
             File file = new File(path);
             if (file.exists()) {
                 // Parsing any Media type file
-                N requestBody = N.a(C.b("multipart/form-data"), file);
-                D.b_2 fileToUpload = D.b_2.a("img", file.getName(), requestBody);
-                N fileName = N.a(C.b("text/plain"), HomePage.sessionManager.getStringPreference("uid"));
-                Call<SuccessUpdateMessagePojo> fileUpload = homeActivity.picService.updateProfilePic(fileToUpload, fileName);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
+                RequestBody fileName = RequestBody.create(MediaType.parse("text/plain"), HomePage.sessionManager.getStringPreference("uid"));
+                Call<SuccessUpdateMessagePojo> fileUpload = homeActivity.picService.uploadProfileImage(fileToUpload, fileName);
                 homeActivity.showProgressDialog();
                 fileUpload.enqueue(new Callback<SuccessUpdateMessagePojo>() {
                     @Override
@@ -243,15 +247,15 @@ public class EditProfileFragment extends Fragment {
                             // the server message.
                             if (successMessagePojo.status == 1) {
                                 homeActivity.showToast(successMessagePojo.message);
-                                HomePage.sessionManager.saveUserProfile(successMessagePojo.details.userId, successMessagePojo.details.name, successMessagePojo.details.email, successMessagePojo.details.mobile, successMessagePojo.details.address,
-                                        successMessagePojo.path, successMessagePojo.details.profileImage, successMessagePojo.barcode, successMessagePojo.details.codeText, successMessagePojo.details.codeImage);
+                                HomePage.sessionManager.saveUserProfile(successMessagePojo.details.role, successMessagePojo.details.name, successMessagePojo.details.email, successMessagePojo.details.mobile, successMessagePojo.details.profilePic,
+                                        successMessagePojo.path, successMessagePojo.details.barcode, successMessagePojo.barcode, successMessagePojo.details.barcodeText, successMessagePojo.details.address);
                                 getActivity().onBackPressed();
                             } else {
                                 homeActivity.showToast(successMessagePojo.message);
                             }
                         } else {
                             // error case
-                            c.a.a.a.a_2.a(EditProfileFragment.this, R.string.servererror, homeActivity);
+                            AppHelper.showMessage(EditProfileFragment.this, R.string.servererror, homeActivity);
                         }
 
                     }

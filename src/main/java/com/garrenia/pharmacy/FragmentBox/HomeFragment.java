@@ -15,7 +15,10 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
-import c.b.a.c_2;
+import app.network.request.queue.RequestQueueHolder;
+import app.shared.ui.helper.AppHelper;
+
+import com.bumptech.glide.Glide;
 
 import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.ActivityBox.HomePage;
@@ -58,13 +61,13 @@ public class HomeFragment extends Fragment {
         userNameText.setText(homeActivity.sessionManager.getStringPreference("name"));
 
         // The image URL is the saved folder path joined to the file name with "/".
-        c_2.a(homeActivity).a(homeActivity.sessionManager.getStringPreference("codeimgpath")+"/"+homeActivity.sessionManager.getStringPreference("codeimg")).a(barcodeImageView);
+        Glide.with(homeActivity).load(homeActivity.sessionManager.getStringPreference("codeimgpath")+"/"+homeActivity.sessionManager.getStringPreference("codeimg")).into(barcodeImageView);
 
         //  1.1 User click MyOrder LinearLayout
         myOrderLayout.setOnClickListener(view -> {
             BookingOrdersFragment bookingOrdersFragment = new BookingOrdersFragment(homeActivity);
             BookingOrdersFragment.class.getName();
-            c.a.a.a.a_2.a(homeActivity,R.id.container, bookingOrdersFragment, null);
+            AppHelper.replaceFragment(homeActivity,R.id.container, bookingOrdersFragment, null);
 
         });
 
@@ -72,14 +75,14 @@ public class HomeFragment extends Fragment {
         orderMedicineLayout.setOnClickListener(view -> {
             OrderMedicineFragment orderMedicineFragment = new OrderMedicineFragment(homeActivity);
             OrderMedicineFragment.class.getName();
-            c.a.a.a.a_2.a(homeActivity,R.id.container, orderMedicineFragment, null);
+            AppHelper.replaceFragment(homeActivity,R.id.container, orderMedicineFragment, null);
         });
 
         // 1.3 User click TrackyOrder LinearLayout
         trackyOrderlayout.setOnClickListener(view -> {
             CompletedOrdersFragment completedOrdersFragment = new CompletedOrdersFragment(homeActivity);
             CompletedOrdersFragment.class.getName();
-            c.a.a.a.a_2.a(homeActivity,R.id.container, completedOrdersFragment, null);
+            AppHelper.replaceFragment(homeActivity,R.id.container, completedOrdersFragment, null);
         });
         //2. CallToAdvisory User Click
         callToOrder.setOnClickListener(view -> {
@@ -88,7 +91,7 @@ public class HomeFragment extends Fragment {
                 // The progress dialog is hidden in both callbacks of callToOrder.
                 callToOrder();
             } else {
-                c.a.a.a.a_2.a(homeActivity, R.string.nointernet);
+                AppHelper.showMessage(homeActivity, R.string.nointernet);
             }
         });
         return rootView;
@@ -96,19 +99,19 @@ public class HomeFragment extends Fragment {
 
     public final void callToOrder() {
         StringRequest callToAdvisoryRequest = new StringRequest(Request.Method.POST, ApiUrl.ordersBaseUrl + "calltoorder", response -> {
-            CallPojo callPojo = c.a.a.a.a_2.a(homeActivity).a(String.valueOf(response), CallPojo.class);
+            CallPojo callPojo = AppHelper.getJsonParser(homeActivity).fromJson(String.valueOf(response), CallPojo.class);
             homeActivity.hideProgressDialog();
             // Only status 1 opens the dialer. Other statuses close the dialog with no message.
             if (callPojo.status == 1) {
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                 // ACTION_DIAL only pre-fills the number, so no CALL_PHONE permission is needed.
-                dialIntent.setData(Uri.parse("tel:" + callPojo.details.phoneNumber));
+                dialIntent.setData(Uri.parse("tel:" + callPojo.details.number));
                 startActivity(dialIntent);
             }
         }, error -> {
             homeActivity.hideProgressDialog();
-            c.a.a.a.a_2.a(HomeFragment.this, R.string.servererror, homeActivity);
+            AppHelper.showMessage(HomeFragment.this, R.string.servererror, homeActivity);
         });
-        a.a.a.a.c_2.c(homeActivity).a(callToAdvisoryRequest);
+        RequestQueueHolder.getInstance(homeActivity).addToRequestQueue(callToAdvisoryRequest);
     }
 }

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.a.c.b.r;
-import c.b.a.c_2;
-import c.b.a.g.a.f_2;
-import c.b.a.g.b.b_2;
-import c.b.a.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.RequestBuilder;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -39,14 +39,13 @@ public class ImageZoomFragment extends Fragment {
         HomePage.pageNameView.setText(name);
         View v = inflater.inflate(R.layout.fragment_image_zoom, container, false);
         final SubsamplingScaleImageView imageView = v.findViewById(R.id.imageView);
-        k bitmapRequest = c_2.a(homeActivity).d();
-        bitmapRequest.F = image;
-        bitmapRequest.L = true;
+        RequestBuilder<Bitmap> bitmapRequest = Glide.with(homeActivity).asBitmap();
+        bitmapRequest.load(image);
         // The loaded bitmap is handed to SubsamplingScaleImageView as a whole, not tiled from
         // source.
-        bitmapRequest.a(c.b.a.g.f_2.b(r.c_4)).a(new f_2<Bitmap>() {
+        bitmapRequest.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA)).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 imageView.setImage(ImageSource.bitmap(resource));
             }
         });

@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import a.a.a.a.RequestQueueHolder;
+import app.network.request.queue.RequestQueueHolder;
 
-import b.n.a.g_2;
+import androidx.fragment.app.Fragment;
 
-import c.a.a.a.AppHelper;
-import c.a.b.a.i;
-import c.a.b.s;
-import c.a.b.w;
+import app.shared.ui.helper.AppHelper;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.ActivityBox.BaseActivity;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Screen that loads an order's payment details, requests a payment token for the grand total and
  * then lets the user continue to payment.
  */
-public class MakePaymentFragment extends g_2 {
+public class MakePaymentFragment extends Fragment {
     @SuppressLint("StaticFieldLeak")
     public static HomePage homePage;
     public static String orderId;
@@ -48,10 +48,10 @@ public class MakePaymentFragment extends g_2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_make_payment, container, false);
-        Bundle bundle = l();
-        // The caller must supply "orId" in the arguments; a missing bundle makes l() return null
+        Bundle bundle = getArguments();
+        // The caller must supply "orId" in the arguments; a missing bundle makes getArguments() return null
         // and this line throws.
         orderId = bundle.getString("orId");
         HomePage.pageNameView.setText("Payment Conformation");
@@ -68,7 +68,7 @@ public class MakePaymentFragment extends g_2 {
                 if (homePage.isNetworkConnected()) {
                     HomePage.startPayment();
                 } else {
-                    AppHelper.a(homePage, R.string.nointernet);
+                    AppHelper.showMessage(homePage, R.string.nointernet);
                 }
 
 
@@ -79,7 +79,7 @@ public class MakePaymentFragment extends g_2 {
             homePage.showProgressDialog();
             JSONObject json = new JSONObject();
             try {
-                json.put("u_id", BaseActivity.sessionManager.c("uid"));
+                json.put("u_id", BaseActivity.sessionManager.getStringPreference("uid"));
                 json.put("or_id", orderId);
                 Log.e("----->>>>>>", json.toString());
             } catch (JSONException ex) {
@@ -89,62 +89,62 @@ public class MakePaymentFragment extends g_2 {
             try {
                 // The body is rebuilt from its string form, which is why a JSONException has to be
                 // caught even though the object was just built.
-                i jsonObjectRequest = new i(1 /* POST */, ApiUrl.ordersBaseUrl + "paymentdetails", new JSONObject(requestBody),
-                        new s.b_2<JSONObject>() {
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1 /* POST */, ApiUrl.ordersBaseUrl + "paymentdetails", new JSONObject(requestBody),
+                        new Response.Listener<JSONObject>() {
                             @Override
-                            public void a(JSONObject response) {
-                                PaymentDetailsPojo orderPojo = AppHelper.a(homePage).a(String.valueOf(response), PaymentDetailsPojo.class);
+                            public void onResponse(JSONObject response) {
+                                homePage.hideProgressDialog();
+                                PaymentDetailsPojo orderPojo = AppHelper.getJsonParser(homePage).fromJson(String.valueOf(response), PaymentDetailsPojo.class);
                                 // Only status 1 counts as success; any other value shows the
                                 // server message and hides the continue button.
                                 if (orderPojo.status == 1) {
                                     // An empty amount means there is nothing to pay, so no token
                                     // is requested and the continue button is hidden.
-                                    if (!orderPojo.data.amount.equals("")) {
+                                    if (!orderPojo.details.totalAmount.equals("")) {
                                         // The grand total, not the amount, is stored because it is
                                         // what the token request charges.
-                                        homePage.orderAmount = orderPojo.data.grandTotal;
+                                        homePage.orderAmount = orderPojo.details.paidAmount;
                                         if (homePage.isNetworkConnected()) {
                                             homePage.showProgressDialog();
                                             // The progress dialog stays up from here until the
-                                            // token request fails; the success path of the token
-                                            // request never hides it.
+                                            // token request answers.
                                             requestPayment(MakePaymentFragment.this);
                                         } else {
-                                            AppHelper.a(homePage, R.string.nointernet);
+                                            AppHelper.showMessage(homePage, R.string.nointernet);
                                         }
                                     }else{
                                         continuePaymentView.setVisibility(View.INVISIBLE);
                                     }
                                         // The totals are shown whether or not a token is
                                         // requested, each prefixed with ": ₹".
-                                        AppHelper.a(AppHelper.a(": ₹"), orderPojo.data.amount, amountView);
-                                        AppHelper.a(AppHelper.a(": ₹"), orderPojo.data.discount, discountView);
-                                        AppHelper.a(AppHelper.a(": ₹"), orderPojo.data.grandTotal, grandTotalView);
-                                    shipAddressView.setText(orderPojo.data.shippingAddress);
+                                        AppHelper.appendAndSetText(AppHelper.newTextBuilder(": ₹"), orderPojo.details.totalAmount, amountView);
+                                        AppHelper.appendAndSetText(AppHelper.newTextBuilder(": ₹"), orderPojo.details.discount, discountView);
+                                        AppHelper.appendAndSetText(AppHelper.newTextBuilder(": ₹"), orderPojo.details.paidAmount, grandTotalView);
+                                    shipAddressView.setText(orderPojo.details.address);
                                 } else {
                                     homePage.showToast(orderPojo.message);
                                     continuePaymentView.setVisibility(View.INVISIBLE);
                                 }
                             }
-                        }, new s.a_2() {
+                        }, new Response.ErrorListener() {
                     @Override
-                    public void a(w response) {
+                    public void onErrorResponse(VolleyError response) {
                         homePage.hideProgressDialog();
                         continuePaymentView.setVisibility(View.INVISIBLE);
-                        AppHelper.a(homePage, R.string.servererror);
+                        AppHelper.showMessage(homePage, R.string.servererror);
 
                     }
                 });
-                RequestQueueHolder.c(homePage).a(jsonObjectRequest);
+                RequestQueueHolder.getInstance(homePage).addToRequestQueue(jsonObjectRequest);
             } catch (JSONException e) {
                 e.printStackTrace();
                 homePage.hideProgressDialog();
                 continuePaymentView.setVisibility(View.INVISIBLE);
-                AppHelper.a(homePage, R.string.servererror);
+                AppHelper.showMessage(homePage, R.string.servererror);
 
             }
         } else {
-            AppHelper.a(homePage, R.string.nointernet);
+            AppHelper.showMessage(homePage, R.string.nointernet);
         }
         return rootView;
     }
@@ -166,7 +166,7 @@ public class MakePaymentFragment extends g_2 {
         JSONObject jobj = new JSONObject();
         try {
             jobj.put("amount", HomePage.orderAmount);
-            jobj.put("u_id", BaseActivity.sessionManager.c("uid"));
+            jobj.put("u_id", BaseActivity.sessionManager.getStringPreference("uid"));
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
@@ -174,14 +174,15 @@ public class MakePaymentFragment extends g_2 {
 
         final String requestBody = jobj.toString();
         try {
-            i jsonObjectRequest = new i(1 /* POST */, ApiUrl.ordersBaseUrl + "generatepayment", new JSONObject(requestBody),
-                    new s.b_2<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1 /* POST */, ApiUrl.ordersBaseUrl + "generatepayment", new JSONObject(requestBody),
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void a(JSONObject response) {
-                            GetTokenPojo tokenPojo = AppHelper.a(homePage).a(String.valueOf(response), GetTokenPojo.class);
+                        public void onResponse(JSONObject response) {
+                            homePage.hideProgressDialog();
+                            GetTokenPojo tokenPojo = AppHelper.getJsonParser(homePage).fromJson(String.valueOf(response), GetTokenPojo.class);
                             if (tokenPojo.status == 1) {
                                 HomePage.appId = String.valueOf(tokenPojo.appId);
-                                HomePage.paymentToken = String.valueOf(tokenPojo.paymentToken);
+                                HomePage.paymentToken = String.valueOf(tokenPojo.token);
                                 // Concatenating with "" turns the order id into a string whatever
                                 // its numeric type, matching the other stored values.
                                 HomePage.orderId = tokenPojo.orderId + "";
@@ -193,21 +194,21 @@ public class MakePaymentFragment extends g_2 {
                                 continuePaymentView.setVisibility(View.INVISIBLE);
                             }
                         }
-                    }, new s.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(w response) {
+                public void onErrorResponse(VolleyError response) {
                     homePage.hideProgressDialog();
                     continuePaymentView.setVisibility(View.INVISIBLE);
-                    AppHelper.a(homePage, R.string.servererror);
+                    AppHelper.showMessage(homePage, R.string.servererror);
 
                 }
             });
-            RequestQueueHolder.c(homePage).a(jsonObjectRequest);
+            RequestQueueHolder.getInstance(homePage).addToRequestQueue(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             homePage.hideProgressDialog();
             continuePaymentView.setVisibility(View.INVISIBLE);
-            AppHelper.a(homePage, R.string.servererror);
+            AppHelper.showMessage(homePage, R.string.servererror);
 
         }
     }

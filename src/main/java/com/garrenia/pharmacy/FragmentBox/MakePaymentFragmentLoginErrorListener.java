@@ -1,20 +1,20 @@
 package com.garrenia.pharmacy.FragmentBox;
 
-import c.a.a.a.AppHelper;
-import c.a.b.s;
-import c.a.b.w;
+import app.shared.ui.helper.AppHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.garrenia.pharmacy.R;
 
 /**
  * Error handler that closes the progress dialog and shows the generic server error.
  */
-public final class MakePaymentFragmentLoginErrorListener implements s.a_2 {
+public final class MakePaymentFragmentLoginErrorListener implements Response.ErrorListener {
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // The dialog is hidden before the message so it does not cover the toast.
         MakePaymentFragment.homePage.hideProgressDialog();
-        AppHelper.a(MakePaymentFragment.homePage, R.string.servererror);
+        AppHelper.showMessage(MakePaymentFragment.homePage, R.string.servererror);
     }
 }

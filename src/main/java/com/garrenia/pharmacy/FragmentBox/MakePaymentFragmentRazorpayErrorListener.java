@@ -1,8 +1,8 @@
 package com.garrenia.pharmacy.FragmentBox;
 
-import c.a.a.a.AppHelper;
-import c.a.b.s;
-import c.a.b.w;
+import app.shared.ui.helper.AppHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.garrenia.pharmacy.R;
 
@@ -10,13 +10,13 @@ import com.garrenia.pharmacy.R;
  * Error handler that reports a server error against its fragment and closes the shared progress
  * dialog.
  */
-public class MakePaymentFragmentRazorpayErrorListener implements s.a_2 {
+public class MakePaymentFragmentRazorpayErrorListener implements Response.ErrorListener {
     public MakePaymentFragment fragment;
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // The fragment field has to be set before a request fails.
-        AppHelper.a(fragment, R.string.servererror, MakePaymentFragment.homePage);
+        AppHelper.showMessage(fragment, R.string.servererror, MakePaymentFragment.homePage);
         MakePaymentFragment.homePage.hideProgressDialog();
     }
 }

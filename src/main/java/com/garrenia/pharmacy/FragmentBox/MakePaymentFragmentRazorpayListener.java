@@ -1,24 +1,24 @@
 package com.garrenia.pharmacy.FragmentBox;
 
-import c.a.a.a.AppHelper;
-import c.a.b.s;
+import app.shared.ui.helper.AppHelper;
+import com.android.volley.Response;
 
 import com.garrenia.pharmacy.ModelsBox.RazorpayApiPojo;
 
 /**
- * Success handler for a response parsed as RazorpayApiPojo; it reads the id from data only when
+ * Success handler for a response parsed as RazorpayApiPojo; it reads the key from detail only when
  * status is 1.
  */
-public class MakePaymentFragmentRazorpayListener implements s.b_2<String> {
+public class MakePaymentFragmentRazorpayListener implements Response.Listener<String> {
     public MakePaymentFragment fragment;
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Parsing goes through the static host because this listener is not tied to a running
         // fragment.
-        RazorpayApiPojo apiPojo = AppHelper.a(MakePaymentFragment.homePage).a(String.valueOf(response), RazorpayApiPojo.class);
+        RazorpayApiPojo apiPojo = AppHelper.getJsonParser(MakePaymentFragment.homePage).fromJson(String.valueOf(response), RazorpayApiPojo.class);
         if (apiPojo.status == 1) {
-            String myuid = apiPojo.data.id;
+            String myuid = apiPojo.detail.key;
         }
     }
 }

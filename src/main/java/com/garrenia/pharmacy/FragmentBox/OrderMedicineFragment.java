@@ -8,18 +8,18 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.a.a.a.RequestQueueHolder;
+import app.network.request.queue.RequestQueueHolder;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.e_2;
-import b.n.a.g_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
-import c.a.a.a.AppHelper;
-import c.a.b.a.i;
-import c.a.b.s;
-import c.a.b.w;
+import app.shared.ui.helper.AppHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.ActivityBox.BaseActivity;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 /**
  * Screen for picking a saved shipping address or adding a new one before uploading a prescription.
  */
-public class OrderMedicineFragment extends g_2 {
+public class OrderMedicineFragment extends Fragment {
 
     public List<AddressListPojo.List> addressList = new ArrayList<>();
     public RecyclerView addressRecycler;
@@ -61,15 +61,15 @@ public class OrderMedicineFragment extends g_2 {
      * show stale or duplicate entries.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         addressList.clear();
-        // addressEditText is only set in a(), so this assumes the view was created.
+        // addressEditText is only set in onCreateView(), so this assumes the view was created.
         addressEditText.setText("");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         HomePage.pageNameView.setText("Shipping Address");
         View rootview = inflater.inflate(R.layout.fragment_order_medicine, container, false);
         addressRecycler = rootview.findViewById(R.id.recycler_user_address);
@@ -93,7 +93,7 @@ public class OrderMedicineFragment extends g_2 {
                         homePage.showProgressDialog();
                         submitAddress(OrderMedicineFragment.this);
                     } else {
-                        AppHelper.a(homePage, R.string.nointernet);
+                        AppHelper.showMessage(homePage, R.string.nointernet);
                     }
                 }
             }
@@ -104,17 +104,18 @@ public class OrderMedicineFragment extends g_2 {
             homePage.showProgressDialog();
             JSONObject json = new JSONObject();
             try {
-                json.put("u_id", BaseActivity.sessionManager.c("uid"));
+                json.put("u_id", BaseActivity.sessionManager.getStringPreference("uid"));
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
             final String requestBody = json.toString();
             try {
-                i jsonObjectRequest = new i(1 /* POST */, ApiUrl.userBaseUrl + "shipping_address_list", new JSONObject(requestBody),
-                        new s.b_2<JSONObject>() {
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1 /* POST */, ApiUrl.userBaseUrl + "shipping_address_list", new JSONObject(requestBody),
+                        new Response.Listener<JSONObject>() {
                             @Override
-                            public void a(JSONObject response) {
-                                AddressListPojo addressListPojo = AppHelper.a(homePage).a(String.valueOf(response), AddressListPojo.class);
+                            public void onResponse(JSONObject response) {
+                                AddressListPojo addressListPojo = AppHelper.getJsonParser(homePage).fromJson(String.valueOf(response), AddressListPojo.class);
+                                homePage.hideProgressDialog();
                                 if (addressListPojo.status == 1) {
                                     // The adapter constructor appends to addressList rather than
                                     // replacing it, so this relies on the list having been
@@ -128,24 +129,24 @@ public class OrderMedicineFragment extends g_2 {
                                     addressListLayout.setVisibility(View.GONE);
                                 }
                             }
-                        }, new s.a_2() {
+                        }, new Response.ErrorListener() {
                     @Override
-                    public void a(w response) {
+                    public void onErrorResponse(VolleyError response) {
 
                         homePage.hideProgressDialog();
-                        AppHelper.a(OrderMedicineFragment.this, R.string.servererror, homePage);
+                        AppHelper.showMessage(OrderMedicineFragment.this, R.string.servererror, homePage);
 
                     }
                 });
-                RequestQueueHolder.c(homePage).a(jsonObjectRequest);
+                RequestQueueHolder.getInstance(homePage).addToRequestQueue(jsonObjectRequest);
             } catch (JSONException e) {
                 e.printStackTrace();
                 homePage.hideProgressDialog();
-                AppHelper.a(OrderMedicineFragment.this, R.string.servererror, homePage);
+                AppHelper.showMessage(OrderMedicineFragment.this, R.string.servererror, homePage);
 
             }
         } else {
-            homePage.showToast(a(R.string.nointernet));
+            homePage.showToast(getString(R.string.nointernet));
         }
         return rootview;
     }
@@ -160,7 +161,7 @@ public class OrderMedicineFragment extends g_2 {
     public final void addAddress() {
         JSONObject json = new JSONObject();
         try {
-            json.put("u_id", BaseActivity.sessionManager.c("uid"));
+            json.put("u_id", BaseActivity.sessionManager.getStringPreference("uid"));
             // The address is trimmed so surrounding whitespace is not stored.
             json.put("address", addressEditText.getText().toString().trim());
         } catch (JSONException ex) {
@@ -168,38 +169,39 @@ public class OrderMedicineFragment extends g_2 {
         }
         final String requestBody = json.toString();
         try {
-            i jsonObjectRequest = new i(1 /* POST */, ApiUrl.userBaseUrl + "add_address", new JSONObject(requestBody),
-                    new s.b_2<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1 /* POST */, ApiUrl.userBaseUrl + "add_address", new JSONObject(requestBody),
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void a(JSONObject response) {
-                            AddAddressPojo addAddressPojo = AppHelper.a(homePage).a(String.valueOf(response), AddAddressPojo.class);
+                        public void onResponse(JSONObject response) {
+                            AddAddressPojo addAddressPojo = AppHelper.getJsonParser(homePage).fromJson(String.valueOf(response), AddAddressPojo.class);
+                            homePage.hideProgressDialog();
                             if (addAddressPojo.status == 1) {
                                 // A new address goes straight to prescription upload, passing the
                                 // server-assigned id as "sadid".
-                                g_2 fragment = new UploadPrescriptionFragment(homePage);
+                                Fragment fragment = new UploadPrescriptionFragment(homePage);
                                 String tagName = UploadPrescriptionFragment.class.getName();
                                 Bundle args = new Bundle();
                                 args.putString("sadid", "" + addAddressPojo.addressId);
-                                fragment.m(args);
-                                AppHelper.a(homePage, R.id.container, fragment, tagName);
+                                fragment.setArguments(args);
+                                AppHelper.replaceFragment(homePage, R.id.container, fragment, tagName);
                             } else {
                                 homePage.showToast(addAddressPojo.message);
                             }
                         }
-                    }, new s.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(w response) {
+                public void onErrorResponse(VolleyError response) {
 
                     homePage.hideProgressDialog();
-                    AppHelper.a(OrderMedicineFragment.this, R.string.servererror, homePage);
+                    AppHelper.showMessage(OrderMedicineFragment.this, R.string.servererror, homePage);
 
                 }
             });
-            RequestQueueHolder.c(homePage).a(jsonObjectRequest);
+            RequestQueueHolder.getInstance(homePage).addToRequestQueue(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             homePage.hideProgressDialog();
-            AppHelper.a(OrderMedicineFragment.this, R.string.servererror, homePage);
+            AppHelper.showMessage(OrderMedicineFragment.this, R.string.servererror, homePage);
 
         }
     }
@@ -208,7 +210,7 @@ public class OrderMedicineFragment extends g_2 {
     /**
      * Adapter over the fragment's addressList; selectedPosition of -1 means no row is chosen yet.
      */
-    public class AllAddressListAdapter extends RecyclerView.a_2<RecyclerView.x> {
+    public class AllAddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public HomePage homePage;
         public int selectedPosition = -1;
         public String selectedAddressId;
@@ -217,11 +219,11 @@ public class OrderMedicineFragment extends g_2 {
             this.homePage = homePage;
             // Data is appended to the shared outer list, so each new adapter adds its rows to
             // whatever is already there.
-            addressList.addAll(addressListPojo.data);
+            addressList.addAll(addressListPojo.addresses);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return addressList.size();
 
         }
@@ -231,22 +233,22 @@ public class OrderMedicineFragment extends g_2 {
          * positions.
          */
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             return position;
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
-            AllAddressUserLayoutBinding binding = (AllAddressUserLayoutBinding) e_2.a(LayoutInflater.from(parent.getContext()), R.layout.all_address_user_layout, parent, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            AllAddressUserLayoutBinding binding = (AllAddressUserLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.all_address_user_layout, parent, false);
             return new NotificationHolder(binding);
 
         }
 
         /**
-         * Binding runs again after every c() call, so the logic below also runs on each refresh.
+         * Binding runs again after every notifyDataSetChanged() call, so the logic below also runs on each refresh.
          */
         @Override
-        public void b(RecyclerView.x holder1, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
             if (holder1 instanceof NotificationHolder) {
                 NotificationHolder holder = ((NotificationHolder) holder1);
                 holder.binding.addressText.setText(addressList.get(position).address);
@@ -260,24 +262,25 @@ public class OrderMedicineFragment extends g_2 {
                             try {
                                 // The id is read when tapped, using the position captured when the
                                 // row was bound.
-                                jobj.put("s_ad_id", addressList.get(position).id);
+                                jobj.put("s_ad_id", addressList.get(position).addressId);
 
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
                             }
                             final String requestBody = jobj.toString();
                             try {
-                                i jsonObjectRequest = new i(1 /* POST */, ApiUrl.userBaseUrl + "delete_address", new JSONObject(requestBody),
-                                        new s.b_2<JSONObject>() {
+                                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1 /* POST */, ApiUrl.userBaseUrl + "delete_address", new JSONObject(requestBody),
+                                        new Response.Listener<JSONObject>() {
                                             @Override
-                                            public void a(JSONObject response) {
-                                                AddressListPojo addressListPojo = AppHelper.a(homePage).a(String.valueOf(response), AddressListPojo.class);
+                                            public void onResponse(JSONObject response) {
+                                                AddressListPojo addressListPojo = AppHelper.getJsonParser(homePage).fromJson(String.valueOf(response), AddressListPojo.class);
+                                                homePage.hideProgressDialog();
                                                 if (addressListPojo.status == 1) {
-                                                    // Removes by the position captured at bind time; c()
-                                                    // then rebinds every row so later rows get their new
+                                                    // Removes by the position captured at bind time;
+                                                    // notifyDataSetChanged() then rebinds every row so later rows get their new
                                                     // positions.
                                                     addressList.remove(position);
-                                                    AllAddressListAdapter.this.c();
+                                                    AllAddressListAdapter.this.notifyDataSetChanged();
                                                     // When the last address is removed the list area is
                                                     // hidden, matching the empty state after loading.
                                                     if (addressList.size() == 0) {
@@ -287,24 +290,24 @@ public class OrderMedicineFragment extends g_2 {
                                                     homePage.showToast(addressListPojo.message);
                                                 }
                                             }
-                                        }, new s.a_2() {
+                                        }, new Response.ErrorListener() {
                                     @Override
-                                    public void a(w response) {
+                                    public void onErrorResponse(VolleyError response) {
 
                                         homePage.hideProgressDialog();
-                                        AppHelper.a(OrderMedicineFragment.this, R.string.servererror, homePage);
+                                        AppHelper.showMessage(OrderMedicineFragment.this, R.string.servererror, homePage);
 
                                     }
                                 });
-                                RequestQueueHolder.c(homePage).a(jsonObjectRequest);
+                                RequestQueueHolder.getInstance(homePage).addToRequestQueue(jsonObjectRequest);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 homePage.hideProgressDialog();
-                                AppHelper.a(OrderMedicineFragment.this, R.string.servererror, homePage);
+                                AppHelper.showMessage(OrderMedicineFragment.this, R.string.servererror, homePage);
 
                             }
                         } else {
-                            AppHelper.a(homePage, R.string.nointernet);
+                            AppHelper.showMessage(homePage, R.string.nointernet);
                         }
                     }
                 });
@@ -319,10 +322,10 @@ public class OrderMedicineFragment extends g_2 {
                             selectedPosition = position;
                             // Refreshing the list rebinds the chosen row, and the selected branch
                             // below then opens the upload screen.
-                            AllAddressListAdapter.this.c();
+                            AllAddressListAdapter.this.notifyDataSetChanged();
 
                         } else {
-                            AppHelper.a(homePage, R.string.nointernet);
+                            AppHelper.showMessage(homePage, R.string.nointernet);
                         }
                     }
                 });
@@ -332,13 +335,13 @@ public class OrderMedicineFragment extends g_2 {
                     holder.binding.radioButton.setBackground(homePage.getResources().getDrawable(R.mipmap.ic_launcher_radioactive));
                     // The address id is passed as "sadid", the same key the add-address path uses,
                     // so the upload screen reads one key for both.
-                    selectedAddressId = addressList.get(position).id;
-                    g_2 fragment = new UploadPrescriptionFragment(homePage);
+                    selectedAddressId = addressList.get(position).addressId;
+                    Fragment fragment = new UploadPrescriptionFragment(homePage);
                     String tagName = UploadPrescriptionFragment.class.getName();
                     Bundle args = new Bundle();
                     args.putString("sadid", selectedAddressId);
-                    fragment.m(args);
-                    AppHelper.a(homePage, R.id.container, fragment, tagName);
+                    fragment.setArguments(args);
+                    AppHelper.replaceFragment(homePage, R.id.container, fragment, tagName);
                 } else {
                     holder.binding.radioButton.setBackground(homePage.getResources().getDrawable(R.mipmap.ic_launcher_radiodeactive));
 
@@ -349,12 +352,12 @@ public class OrderMedicineFragment extends g_2 {
         /**
          * Holds the data binding so rows can reach their views without further lookups.
          */
-        private class NotificationHolder extends RecyclerView.x {
+        private class NotificationHolder extends RecyclerView.ViewHolder {
 
             public AllAddressUserLayoutBinding binding;
 
             public NotificationHolder(AllAddressUserLayoutBinding itemBinding) {
-                super(itemBinding.c());
+                super(itemBinding.getRoot());
                 this.binding = itemBinding;
             }
         }

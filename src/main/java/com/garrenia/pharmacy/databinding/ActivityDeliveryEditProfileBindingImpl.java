@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -37,12 +37,12 @@ public class ActivityDeliveryEditProfileBindingImpl extends ActivityDeliveryEdit
     }
     public final LinearLayout mboundView0;
 
-    public ActivityDeliveryEditProfileBindingImpl(d_2 bindingComponent, View root) {
+    public ActivityDeliveryEditProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Thirteen is the array size, one more than the highest slot. Adding a view with a new
         // slot means raising this number as well.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
-    private ActivityDeliveryEditProfileBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityDeliveryEditProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the parent constructor exactly. For example, slot 11 is
         // the address field and slot 3 is the user image.
         super(bindingComponent, root, 0
@@ -64,7 +64,7 @@ public class ActivityDeliveryEditProfileBindingImpl extends ActivityDeliveryEdit
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // The root must be registered before invalidateAll asks for a rebind.
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -74,11 +74,11 @@ public class ActivityDeliveryEditProfileBindingImpl extends ActivityDeliveryEdit
                 // finer flags to set.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag counts as pending, including the all-ones starting value.
             if (mDirtyFlags != 0) {
@@ -89,7 +89,17 @@ public class ActivityDeliveryEditProfileBindingImpl extends ActivityDeliveryEdit
     }
 
     @Override
-    public void a() {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             // No expressions are bound in this layout, so only the flags are reset.
             long dirtyFlags = mDirtyFlags;

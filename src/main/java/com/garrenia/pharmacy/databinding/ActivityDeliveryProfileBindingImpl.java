@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -37,11 +37,11 @@ public class ActivityDeliveryProfileBindingImpl extends ActivityDeliveryProfileB
     }
     public final LinearLayout mboundView0;
 
-    public ActivityDeliveryProfileBindingImpl(d_2 bindingComponent, View root) {
+    public ActivityDeliveryProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Fourteen is the highest slot plus one. It must grow whenever a slot is added.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 14, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
-    private ActivityDeliveryProfileBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityDeliveryProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order must match the parent. Slot 3 is the profile image and slot 2 is the back
         // button, so the slot numbers do not follow the argument order.
         super(bindingComponent, root, 0
@@ -63,7 +63,7 @@ public class ActivityDeliveryProfileBindingImpl extends ActivityDeliveryProfileB
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // The root is registered before the first invalidate.
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,11 +72,11 @@ public class ActivityDeliveryProfileBindingImpl extends ActivityDeliveryProfileB
                 // A single bit marks the binding as needing a pass.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value counts as pending, including the starting value.
             if (mDirtyFlags != 0) {
@@ -87,7 +87,17 @@ public class ActivityDeliveryProfileBindingImpl extends ActivityDeliveryProfileB
     }
 
     @Override
-    public void a() {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             // No expressions are bound in this layout, so only the flags are reset.
             long dirtyFlags = mDirtyFlags;

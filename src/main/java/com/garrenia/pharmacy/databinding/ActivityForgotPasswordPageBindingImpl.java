@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -26,11 +26,11 @@ public class ActivityForgotPasswordPageBindingImpl extends ActivityForgotPasswor
     }
     public final LinearLayout mboundView0;
 
-    public ActivityForgotPasswordPageBindingImpl(d_2 bindingComponent, View root) {
+    public ActivityForgotPasswordPageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four is the highest slot, 3, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ActivityForgotPasswordPageBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityForgotPasswordPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the submit row and slot 2 is the phone field. The order follows the parent
         // parameters, not the slot numbers.
         super(bindingComponent, root, 0
@@ -41,7 +41,7 @@ public class ActivityForgotPasswordPageBindingImpl extends ActivityForgotPasswor
         // The root is read from slot 0 and its tag is cleared.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -50,11 +50,11 @@ public class ActivityForgotPasswordPageBindingImpl extends ActivityForgotPasswor
                 // One bit is enough to request a pass.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag means a pass is pending.
             if (mDirtyFlags != 0) {
@@ -65,7 +65,17 @@ public class ActivityForgotPasswordPageBindingImpl extends ActivityForgotPasswor
     }
 
     @Override
-    public void a() {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             // No expressions are bound in this layout, so only the flags are reset.
             long dirtyFlags = mDirtyFlags;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -32,11 +32,11 @@ public class ActivityLoginPageBindingImpl extends ActivityLoginPageBinding  {
     }
     public final LinearLayout mboundView0;
 
-    public ActivityLoginPageBindingImpl(d_2 bindingComponent, View root) {
+    public ActivityLoginPageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Nine is the highest slot, 8, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private ActivityLoginPageBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the parent parameters. Slot 8 is the submit row, slot 5 the password
         // field and slot 3 the phone field.
         super(bindingComponent, root, 0
@@ -53,7 +53,7 @@ public class ActivityLoginPageBindingImpl extends ActivityLoginPageBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // The root is registered before the first invalidate.
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,11 +62,11 @@ public class ActivityLoginPageBindingImpl extends ActivityLoginPageBinding  {
                 // A single bit marks the binding as needing a pass.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value means a pass is pending.
             if (mDirtyFlags != 0) {
@@ -77,7 +77,17 @@ public class ActivityLoginPageBindingImpl extends ActivityLoginPageBinding  {
     }
 
     @Override
-    public void a() {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             // No expressions are bound in this layout, so only the flags are reset.
             long dirtyFlags = mDirtyFlags;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -28,11 +28,11 @@ public class ActivityOtppageBindingImpl extends ActivityOtppageBinding  {
     }
     public final LinearLayout mboundView0;
 
-    public ActivityOtppageBindingImpl(d_2 bindingComponent, View root) {
+    public ActivityOtppageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six is the highest slot, 5, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private ActivityOtppageBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityOtppageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is the submit row, slot 3 the OTP field and slot 5 the resend text, given in the
         // parent's parameter order.
         super(bindingComponent, root, 0
@@ -45,7 +45,7 @@ public class ActivityOtppageBindingImpl extends ActivityOtppageBinding  {
         // The root is read from slot 0 and its tag is cleared.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,11 +54,11 @@ public class ActivityOtppageBindingImpl extends ActivityOtppageBinding  {
                 // One bit is enough to request a pass.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag counts as pending.
             if (mDirtyFlags != 0) {
@@ -69,7 +69,17 @@ public class ActivityOtppageBindingImpl extends ActivityOtppageBinding  {
     }
 
     @Override
-    public void a() {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             // No expressions are bound in this layout, so only the flags are reset.
             long dirtyFlags = mDirtyFlags;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -35,11 +35,11 @@ public class ActivityRegisterPageBindingImpl extends ActivityRegisterPageBinding
     }
     public final LinearLayout mboundView0;
 
-    public ActivityRegisterPageBindingImpl(d_2 bindingComponent, View root) {
+    public ActivityRegisterPageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Thirteen is the highest slot, 12, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
-    private ActivityRegisterPageBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityRegisterPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the parent. The username field, slot 2, comes after the email field,
         // slot 6, so the slots do not run in order.
         super(bindingComponent, root, 0
@@ -60,7 +60,7 @@ public class ActivityRegisterPageBindingImpl extends ActivityRegisterPageBinding
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // The root is registered before the first invalidate.
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,11 +69,11 @@ public class ActivityRegisterPageBindingImpl extends ActivityRegisterPageBinding
                 // A single bit marks the binding as needing a pass.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag means a pass is pending.
             if (mDirtyFlags != 0) {
@@ -84,7 +84,17 @@ public class ActivityRegisterPageBindingImpl extends ActivityRegisterPageBinding
     }
 
     @Override
-    public void a() {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             // No expressions are bound in this layout, so only the flags are reset.
             long dirtyFlags = mDirtyFlags;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -25,11 +25,11 @@ public class AllAddressUserLayoutBindingImpl extends AllAddressUserLayoutBinding
         sViewsWithIds.put(R.id.delete_address, 4);
     }
 
-    public AllAddressUserLayoutBindingImpl(d_2 bindingComponent, View root) {
+    public AllAddressUserLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five is the highest slot, 4, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private AllAddressUserLayoutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private AllAddressUserLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is passed as the card, so the parent stores the root as cardView.
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[0]
@@ -40,7 +40,7 @@ public class AllAddressUserLayoutBindingImpl extends AllAddressUserLayoutBinding
             );
         // Clears the tag on the root card through the field the parent set.
         this.cardView.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,11 +49,11 @@ public class AllAddressUserLayoutBindingImpl extends AllAddressUserLayoutBinding
                 // One bit is enough to request a pass.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value counts as pending.
             if (mDirtyFlags != 0) {
@@ -64,7 +64,17 @@ public class AllAddressUserLayoutBindingImpl extends AllAddressUserLayoutBinding
     }
 
     @Override
-    public void a() {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             // No expressions are bound in this layout, so only the flags are reset.
             long dirtyFlags = mDirtyFlags;

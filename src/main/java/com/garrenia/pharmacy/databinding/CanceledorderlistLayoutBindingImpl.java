@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -28,11 +28,11 @@ public class CanceledorderlistLayoutBindingImpl extends CanceledorderlistLayoutB
         sViewsWithIds.put(R.id.tv_reorder, 7);
     }
 
-    public CanceledorderlistLayoutBindingImpl(d_2 bindingComponent, View root) {
+    public CanceledorderlistLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight is the highest slot, 7, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private CanceledorderlistLayoutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private CanceledorderlistLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the parent constructor, which is not in slot order. For
         // example, slot 7 comes before slot 6.
         super(bindingComponent, root, 0
@@ -48,7 +48,7 @@ public class CanceledorderlistLayoutBindingImpl extends CanceledorderlistLayoutB
         // Clears the tag on the root card after the parent has stored it.
         this.cardView.setTag(null);
         // The root is registered before the first invalidate.
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -57,11 +57,11 @@ public class CanceledorderlistLayoutBindingImpl extends CanceledorderlistLayoutB
                 // A single bit marks the binding as needing a pass.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag means a pass is pending.
             if (mDirtyFlags != 0) {
@@ -72,7 +72,17 @@ public class CanceledorderlistLayoutBindingImpl extends CanceledorderlistLayoutB
     }
 
     @Override
-    public void a() {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             // No expressions are bound in this layout, so only the flags are reset.
             long dirtyFlags = mDirtyFlags;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -28,11 +28,11 @@ public class ComporderlistLayoutBindingImpl extends ComporderlistLayoutBinding  
         sViewsWithIds.put(R.id.txt_shipingaddress, 7);
     }
 
-    public ComporderlistLayoutBindingImpl(d_2 bindingComponent, View root) {
+    public ComporderlistLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight is the highest slot, 7, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private ComporderlistLayoutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ComporderlistLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the parent parameters. Slot 4, the reorder view, is passed before slot
         // 1, the order id.
         super(bindingComponent, root, 0
@@ -48,7 +48,7 @@ public class ComporderlistLayoutBindingImpl extends ComporderlistLayoutBinding  
         // Clears the tag on the root card.
         this.cardView.setTag(null);
         // The root is registered before the first invalidate.
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -57,11 +57,11 @@ public class ComporderlistLayoutBindingImpl extends ComporderlistLayoutBinding  
                 // One bit is enough to request a pass.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag counts as pending.
             if (mDirtyFlags != 0) {
@@ -72,7 +72,17 @@ public class ComporderlistLayoutBindingImpl extends ComporderlistLayoutBinding  
     }
 
     @Override
-    public void a() {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             // No expressions are bound in this layout, so only the flags are reset.
             long dirtyFlags = mDirtyFlags;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -27,11 +27,11 @@ public class DcompOrderlistLayoutBindingImpl extends DcompOrderlistLayoutBinding
         sViewsWithIds.put(R.id.txt_paystatus, 6);
     }
 
-    public DcompOrderlistLayoutBindingImpl(d_2 bindingComponent, View root) {
+    public DcompOrderlistLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven is the highest slot, 6, plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private DcompOrderlistLayoutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private DcompOrderlistLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the parent. Slot 6, the payment status, is passed before slot 4.
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[0]
@@ -44,7 +44,7 @@ public class DcompOrderlistLayoutBindingImpl extends DcompOrderlistLayoutBinding
             );
         // Clears the tag on the root card.
         this.cardView.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -53,11 +53,11 @@ public class DcompOrderlistLayoutBindingImpl extends DcompOrderlistLayoutBinding
                 // A single bit marks the binding as needing a pass.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value means a pass is pending.
             if (mDirtyFlags != 0) {
@@ -68,7 +68,17 @@ public class DcompOrderlistLayoutBindingImpl extends DcompOrderlistLayoutBinding
     }
 
     @Override
-    public void a() {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             // No expressions are bound in this layout, so only the flags are reset.
             long dirtyFlags = mDirtyFlags;

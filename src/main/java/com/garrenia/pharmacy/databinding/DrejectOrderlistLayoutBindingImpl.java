@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -29,12 +29,12 @@ public class DrejectOrderlistLayoutBindingImpl extends DrejectOrderlistLayoutBin
      */
     public long dirtyFlags = -1L;
 
-    public DrejectOrderlistLayoutBindingImpl(d_2 bindingComponent, View root) {
+    public DrejectOrderlistLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 5 is the root plus the four mapped views. It must grow if a view id is added
         // to the table.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private DrejectOrderlistLayoutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private DrejectOrderlistLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts pair slots with parameters: slot 2 is the date view and slot 1 the order id.
         // Swapping them would show the wrong text silently.
         super(bindingComponent, root, 0
@@ -45,14 +45,14 @@ public class DrejectOrderlistLayoutBindingImpl extends DrejectOrderlistLayoutBin
             , (android.widget.TextView) bindings[3]
             );
         this.rootCard.setTag(null);
-        b(root);
+        setRootTag(root);
         // Runs last so the first pending pass sees all views already stored.
-        markAllDirty();
+        invalidateAll();
     }
 
     // Nothing is bound in this layout, so executing bindings only clears the dirty flags.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 long flags = this.dirtyFlags;
                 this.dirtyFlags = 0L;
@@ -64,7 +64,7 @@ public class DrejectOrderlistLayoutBindingImpl extends DrejectOrderlistLayoutBin
      * updates.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,15 +73,25 @@ public class DrejectOrderlistLayoutBindingImpl extends DrejectOrderlistLayoutBin
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     /**
      * Sets a single bit because this layout has no variables to track separately.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -32,12 +32,12 @@ public class OntrackOrderlistLayoutBindingImpl extends OntrackOrderlistLayoutBin
 
     public long dirtyFlags = -1L;
 
-    public OntrackOrderlistLayoutBindingImpl(d_2 bindingComponent, View root) {
+    public OntrackOrderlistLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 12 is the root plus eleven mapped views, and it must match the largest slot
         // plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private OntrackOrderlistLayoutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private OntrackOrderlistLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass field order. Slot 7 is the only image view, and every
         // other slot is cast to a text view.
         super(bindingComponent, root, 0
@@ -56,13 +56,13 @@ public class OntrackOrderlistLayoutBindingImpl extends OntrackOrderlistLayoutBin
             );
         // Clears the root tag so the card is not handled as a tagged binding view.
         this.rootCard.setTag(null);
-        b(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Nothing is bound in this layout, so executing bindings only clears the dirty flags.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 long flags = this.dirtyFlags;
                 this.dirtyFlags = 0L;
@@ -73,7 +73,7 @@ public class OntrackOrderlistLayoutBindingImpl extends OntrackOrderlistLayoutBin
      * Returns true while any dirty bit is set.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,15 +82,25 @@ public class OntrackOrderlistLayoutBindingImpl extends OntrackOrderlistLayoutBin
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     /**
      * A single bit is enough since nothing here is bound.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -32,12 +32,12 @@ public class OrderlistLayoutBindingImpl extends OrderlistLayoutBinding  {
 
     public long dirtyFlags = -1L;
 
-    public OrderlistLayoutBindingImpl(d_2 bindingComponent, View root) {
+    public OrderlistLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 12 is one root plus eleven ids. A new id needs a bigger count, or its slot
         // falls outside the array.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private OrderlistLayoutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private OrderlistLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Parameter order is not slot order. For example, slot 11 (the cancel order view) comes
         // first after the card.
         super(bindingComponent, root, 0
@@ -56,13 +56,13 @@ public class OrderlistLayoutBindingImpl extends OrderlistLayoutBinding  {
             );
         // Clears the root tag before the root is registered.
         this.rootCard.setTag(null);
-        b(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Nothing is bound in this layout, so executing bindings only clears the dirty flags.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 long flags = this.dirtyFlags;
                 this.dirtyFlags = 0L;
@@ -73,7 +73,7 @@ public class OrderlistLayoutBindingImpl extends OrderlistLayoutBinding  {
      * Reports pending work while any dirty bit is set.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,15 +82,25 @@ public class OrderlistLayoutBindingImpl extends OrderlistLayoutBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     /**
      * Marks everything dirty and asks for a rebind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
 

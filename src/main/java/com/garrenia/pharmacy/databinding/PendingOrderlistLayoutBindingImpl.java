@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -28,11 +28,11 @@ public class PendingOrderlistLayoutBindingImpl extends PendingOrderlistLayoutBin
 
     public long dirtyFlags = -1L;
 
-    public PendingOrderlistLayoutBindingImpl(d_2 bindingComponent, View root) {
+    public PendingOrderlistLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 8 is the root plus seven mapped views.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private PendingOrderlistLayoutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private PendingOrderlistLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 6 and 7 hold the accept and reject views, passed in the superclass parameter
         // order.
         super(bindingComponent, root, 0
@@ -47,13 +47,13 @@ public class PendingOrderlistLayoutBindingImpl extends PendingOrderlistLayoutBin
             );
         // Clears the root tag before the root is registered.
         this.rootCard.setTag(null);
-        b(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Nothing is bound in this layout, so executing bindings only clears the dirty flags.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 long flags = this.dirtyFlags;
                 this.dirtyFlags = 0L;
@@ -64,7 +64,7 @@ public class PendingOrderlistLayoutBindingImpl extends PendingOrderlistLayoutBin
      * Returns true while the dirty bits are non-zero.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,15 +73,25 @@ public class PendingOrderlistLayoutBindingImpl extends PendingOrderlistLayoutBin
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     /**
      * Marks everything dirty and asks for a rebind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garrenia.pharmacy.R;
 
@@ -29,11 +29,11 @@ public class SearchdateLayoutBindingImpl extends SearchdateLayoutBinding  {
 
     public final LinearLayout rootLayout;
 
-    public SearchdateLayoutBindingImpl(d_2 bindingComponent, View root) {
+    public SearchdateLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 6 is the root plus five mapped views.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private SearchdateLayoutBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private SearchdateLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the grand amount view and slot 2 the total orders view. The order must match
         // the superclass parameters.
         super(bindingComponent, root, 0
@@ -46,13 +46,13 @@ public class SearchdateLayoutBindingImpl extends SearchdateLayoutBinding  {
         // Assigned after the superclass call, because the root is not one of its parameters.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        b(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Nothing is bound in this layout, so executing bindings only clears the dirty flags.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
                 long flags = this.dirtyFlags;
                 this.dirtyFlags = 0L;
@@ -63,7 +63,7 @@ public class SearchdateLayoutBindingImpl extends SearchdateLayoutBinding  {
      * Returns true while any dirty bit is set.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,15 +72,25 @@ public class SearchdateLayoutBindingImpl extends SearchdateLayoutBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 
     /**
      * Marks everything dirty and asks for a rebind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
 

@@ -1,0 +1,183 @@
+package com.garrenia.pharmacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrenia.pharmacy.ActivityBox.HomePage;
+import com.garrenia.pharmacy.FragmentBox.BookingOrdersFragment;
+import com.garrenia.pharmacy.FragmentBox.CanaeledOrdersFragment;
+import com.garrenia.pharmacy.FragmentBox.CompletedOrdersFragment;
+import com.garrenia.pharmacy.FragmentBox.HomeFragment;
+import com.garrenia.pharmacy.FragmentBox.OrderMedicineFragment;
+import com.garrenia.pharmacy.FragmentBox.ProfileFragment;
+import com.garrenia.pharmacy.FragmentBox.RejectedOrdersFragment;
+import com.garrenia.pharmacy.FragmentBox.UploadPrescriptionFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import stub.StubServer;
+
+/** Issue 5: home and navigation, call to order, shipping addresses, prescription upload. */
+public class HomeTest extends AppTestBase {
+
+    @Test
+    public void homeDrawerTilesAndBottomBarOpenTheirScreens() {
+        String uid = signInCustomer("Asha Rao", "9000000201");
+        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+        assertEquals("Home", text(home, R.id.txt_pagename));
+        assertEquals("Asha Rao", text(home, R.id.tv_nav_cus_name));
+        assertEquals("Asha Rao", text(home, R.id.txt_username));
+        assertEquals(server.user(uid).barcodeText, text(home, R.id.txt_barcodename));
+
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        home.onBackPressed();
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(home.isFinishing());
+
+        opens(home, R.id.rl_nav_ordermedicine, OrderMedicineFragment.class);
+        opens(home, R.id.rl_nav_orders, BookingOrdersFragment.class);
+        opens(home, R.id.rl_nav_comporder, CompletedOrdersFragment.class);
+        opens(home, R.id.rl_nav_cancelorder, CanaeledOrdersFragment.class);
+        opens(home, R.id.rl_nav_rejorder, RejectedOrdersFragment.class);
+        opens(home, R.id.rl_nav_profile, ProfileFragment.class);
+        opens(home, R.id.ll_homeuser_profile, ProfileFragment.class);
+        opens(home, R.id.img_nav_edit_profile, ProfileFragment.class);
+        opens(home, R.id.rl_nav_home, HomeFragment.class);
+        opens(home, R.id.ll_myorder, BookingOrdersFragment.class);
+        opens(home, R.id.rl_nav_home, HomeFragment.class);
+        opens(home, R.id.ll_order_medicine, OrderMedicineFragment.class);
+        opens(home, R.id.rl_nav_home, HomeFragment.class);
+        opens(home, R.id.ll_trackorder, CompletedOrdersFragment.class);
+
+        BottomNavigationView bar = home.findViewById(R.id.bottomNavigationView);
+        bar.setSelectedItemId(R.id.b_navigation_booking);
+        assertTrue(shown(home) instanceof BookingOrdersFragment);
+        bar.setSelectedItemId(R.id.b_navigation_reminder);
+        assertTrue(shown(home) instanceof OrderMedicineFragment);
+        bar.setSelectedItemId(R.id.b_navigation_home);
+        assertTrue(shown(home) instanceof HomeFragment);
+    }
+
+    @Test
+    public void callToOrderDialsThePharmacy() {
+        signInCustomer("Asha Rao", "9000000201");
+        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+        for (int id : new int[]{R.id.rl_nav_calltoaction, R.id.ll_calltoorder}) {
+            click(home, id);
+            idleUntil("dialer", () -> shadowOf(home).peekNextStartedActivity() != null);
+            Intent dial = shadowOf(home).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:" + StubServer.PHARMACY_PHONE, dial.getDataString());
+            assertNull(home.progressDialog);
+        }
+    }
+
+    @Test
+    public void addressesAddPickAndDelete() {
+        signInCustomer("Asha Rao", "9000000201");
+        HomePage home = addressScreen();
+        View list = home.findViewById(R.id.ll_rcv);
+        assertEquals(View.GONE, list.getVisibility());
+        click(home, R.id.txt_submit_address);
+        assertEquals("Address cannot be empty", String.valueOf(((EditText) home.findViewById(R.id.edt_useraddress)).getError()));
+
+        String sadid = addAddress(home, "1 Lake View Road");
+        home.onBackPressed();
+        idleUntil("address list", () -> home.progressDialog == null && list.getVisibility() == View.VISIBLE);
+        RecyclerView rows = home.findViewById(R.id.recycler_user_address);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals("1 Lake View Road", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_address_user)).getText().toString());
+        assertTrue(rows.getChildAt(0).findViewById(R.id.radiobtn_address).performClick());
+        idleUntil("upload screen", () -> shown(home) instanceof UploadPrescriptionFragment);
+        assertEquals(sadid, shown(home).getArguments().getString("sadid"));
+
+        home.onBackPressed();
+        idleUntil("address list", () -> home.progressDialog == null && list.getVisibility() == View.VISIBLE);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertTrue(rows.getChildAt(0).findViewById(R.id.delete_address).performClick());
+        idleUntil("list hidden", () -> home.progressDialog == null && list.getVisibility() == View.GONE);
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void uploadingAPrescriptionPlacesAnOpenOrder() throws Exception {
+        String uid = signInCustomer("Asha Rao", "9000000201");
+        HomePage home = addressScreen();
+        String sadid = addAddress(home, "1 Lake View Road");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(home, R.id.img_prescription);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        File image = File.createTempFile("prescription", ".png");
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        click(home, R.id.rb_online);
+
+        click(home, R.id.txt_place_order);
+        idleUntil("orders list", () -> shown(home) instanceof BookingOrdersFragment);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("has been placed successfully"));
+        List<StubServer.Order> orders = server.orders(uid);
+        assertEquals(1, orders.size());
+        assertEquals("open", orders.get(0).state);
+        assertEquals(sadid, orders.get(0).addressId);
+        assertEquals("Online", orders.get(0).payment);
+    }
+
+    private static HomePage addressScreen() {
+        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+        opens(home, R.id.rl_nav_ordermedicine, OrderMedicineFragment.class);
+        idleUntil("address list", () -> home.progressDialog == null);
+        return home;
+    }
+
+    /** Adds an address and returns the id the upload screen was opened with. */
+    private static String addAddress(HomePage home, String address) {
+        type(home, R.id.edt_useraddress, address);
+        click(home, R.id.txt_submit_address);
+        idleUntil("upload screen", () -> shown(home) instanceof UploadPrescriptionFragment);
+        assertNull(home.progressDialog);
+        return shown(home).getArguments().getString("sadid");
+    }
+
+    private static void opens(HomePage home, int id, Class<? extends Fragment> screen) {
+        click(home, id);
+        assertEquals(screen, shown(home).getClass());
+    }
+
+    private static Fragment shown(HomePage home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
