@@ -83,6 +83,7 @@ public final class StubServer {
         }));
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort();
+        verbose = Boolean.getBoolean("stub.verbose");
         reset();
     }
 

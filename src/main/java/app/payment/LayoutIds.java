@@ -1,7 +1,7 @@
 package app.payment;
 
 /**
- * Integer handle for the payment form layout, which must match its resource table entry.
+ * Integer handles for the payment layouts, which must match their resource table entries.
  */
 public final class LayoutIds {
   public static final int activity_cfupipayment = 2131623937;

@@ -125,12 +125,12 @@ public class DeliveryOrdersTest extends AppTestBase {
     public void switchPostsActiveDelAndTheLabelFollowsTheServer() {
         String uid = signInDelivery();
         DeliveryBoyActivity home = open(DeliveryBoyActivity.class);
-        click(home, R.id.switch_compat);
+        home.onlineSwitch.performClick();
         waitForToast("You are offline now");
         assertEquals("Offline", text(home, R.id.tv_onoff));
         assertEquals(false, server.user(uid).active);
         assertEquals(0, new SessionManager(RuntimeEnvironment.getApplication()).getIntPreference("active"));
-        click(home, R.id.switch_compat);
+        home.onlineSwitch.performClick();
         waitForToast("You are online now");
         assertEquals("Online", text(home, R.id.tv_onoff));
         assertEquals(true, server.user(uid).active);
@@ -239,19 +239,28 @@ public class DeliveryOrdersTest extends AppTestBase {
 
     @Test
     public void allOrdersTabsSwapFragmentsAndColoursAndBackLeaves() throws Exception {
-        placeOrder("5 Lake View, Pune");
-        signInDelivery();
+        StubServer.Order done = placeOrder("5 Lake View, Pune");
+        StubServer.Order refused = placeOrder("9 Hill Road, Pune");
+        StubServer.Order pending = placeOrder("3 Park Street, Pune");
+        deliveryPost("acceptorder", done.orId);
+        deliveryPost("closeorder", done.orId);
+        deliveryPost("rejectorder", refused.orId);
         DAllOrderPage page = open(DAllOrderPage.class);
         View row = row(list(page, R.id.rcv_d_pendinglist, R.id.no_d_pending_txt), 0);
+        assertEquals(pending.displayOrId, text(row, R.id.tv_orderid));
         assertEquals("Pending", text(row, R.id.txt_paystatus));
         assertEquals(View.INVISIBLE, row.findViewById(R.id.tv_accept_order).getVisibility());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.tv_reject_order).getVisibility());
 
         int[] tabs = {R.id.tv_rejected, R.id.tv_completed, R.id.tv_pending};
         Class<?>[] fragments = {DRejectedFragment.class, DCompletedFragment.class, DPendingFragment.class};
+        int[][] lists = {{R.id.rcv_d_rejectedlist, R.id.no_d_rejected_txt}, {R.id.rcv_d_complist, R.id.no_d_comp_txt},
+                {R.id.rcv_d_pendinglist, R.id.no_d_pending_txt}};
+        String[] ids = {refused.displayOrId, done.displayOrId, pending.displayOrId};
         for (int i = 0; i < tabs.length; i++) {
             click(page, tabs[i]);
             assertEquals(fragments[i], shown(page).getClass());
+            assertEquals(ids[i], text(row(list(page, lists[i][0], lists[i][1]), 0), R.id.tv_orderid));
             for (int tab : tabs) {
                 TextView view = page.findViewById(tab);
                 boolean selected = tab == tabs[i];
@@ -260,7 +269,6 @@ public class DeliveryOrdersTest extends AppTestBase {
                 assertEquals(color(selected ? R.color.colorWhite : R.color.colorBlack), view.getCurrentTextColor());
             }
         }
-        list(page, R.id.rcv_d_pendinglist, R.id.no_d_pending_txt);
         page.onBackPressed();
         assertTrue(page.isFinishing());
     }

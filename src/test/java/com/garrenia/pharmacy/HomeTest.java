@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,7 +40,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import stub.StubServer;
@@ -58,6 +61,7 @@ public class HomeTest extends AppTestBase {
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(home.isFinishing());
 
@@ -110,6 +114,7 @@ public class HomeTest extends AppTestBase {
 
         String sadid = addAddress(home, "1 Lake View Road");
         home.onBackPressed();
+        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(100); } catch (Exception e) { } System.out.println("DBG " + shown(home) + " dlg=" + home.progressDialog + " vis=" + list.getVisibility() + " now=" + ((View) home.findViewById(R.id.ll_rcv)).getVisibility()); }
         idleUntil("address list", () -> home.progressDialog == null && list.getVisibility() == View.VISIBLE);
         RecyclerView rows = home.findViewById(R.id.recycler_user_address);
         rows.measure(0, 0);
@@ -138,7 +143,9 @@ public class HomeTest extends AppTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         File image = File.createTempFile("prescription", ".png");
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         click(home, R.id.rb_online);
 

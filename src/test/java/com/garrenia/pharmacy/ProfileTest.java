@@ -1,5 +1,6 @@
 package com.garrenia.pharmacy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.widget.TextView;
 
@@ -22,16 +26,15 @@ import com.garrenia.pharmacy.utils.SessionManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Collections;
 
 /** The customer's profile: view it, edit it, change the picture, change the password. */
 public class ProfileTest extends AppTestBase {
@@ -114,22 +117,28 @@ public class ProfileTest extends AppTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
 
-        // The gallery answers with a content Uri whose _data column names a small PNG.
-        File picture = new File(home.getCacheDir(), "face.png");
-        Files.write(picture.toPath(), Base64.decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", 0));
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Collections.singletonList("_data"));
-        cursor.setResults(new Object[][]{{picture.getPath()}});
-        shadowOf(home.getContentResolver()).setCursor(uri, cursor);
-        shadowOf(home.getContentResolver()).registerInputStream(uri, new FileInputStream(picture));
+        // The gallery answers with the MediaStore Uri of a small PNG, stored where MediaStore says.
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "face.png");
+        Uri uri = home.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        String path;
+        try (Cursor c = home.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path = c.getString(0);
+        }
+        byte[] png = Base64.decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", 0);
+        new File(path).getParentFile().mkdirs();
+        Files.write(new File(path).toPath(), png);
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
 
         idleUntil("picture uploaded", () -> shown(home) instanceof ProfileFragment);
         String stored = server.user(uid).profilePic;
         assertNotEquals(before, stored);
         assertEquals(stored, session.getStringPreference("profile"));
+        try (InputStream served = new URL(session.getStringPreference("picpath") + "/" + stored).openStream()) {
+            assertArrayEquals(png, served.readAllBytes());
+        }
         assertEquals("1", session.getStringPreference("role"));
     }
 
@@ -157,7 +166,7 @@ public class ProfileTest extends AppTestBase {
         type(home, R.id.edt_old_pwd, "wrong12");
         type(home, R.id.edt_conf_pwd, "newpass1");
         click(home, R.id.btnSubmit);
-        idleUntil("server answer", () -> !"Both password is not same".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Old password is incorrect");
         assertTrue(shown(home) instanceof ChangePWDFragment);
         assertEquals("secret1", server.user(uid).password);
 

@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -22,6 +21,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.shared.ui.helper.AppHelper;
+
+import com.bumptech.glide.Glide;
 
 import com.garrenia.pharmacy.ActivityBox.HomePage;
 import com.garrenia.pharmacy.ModelsBox.UploadPrecriptionPojo;
@@ -139,7 +140,7 @@ public class UploadPrescriptionFragment extends Fragment {
             }
             if (path != null) {
                 imagePath = path;
-                prescriptionImage.setImageURI(Uri.fromFile(new File(path)));
+                Glide.with(homePage).load(path).into(prescriptionImage);
             }
         }
     }
