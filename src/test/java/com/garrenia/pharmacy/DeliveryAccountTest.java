@@ -74,6 +74,10 @@ public class DeliveryAccountTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     private static int shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
     }
@@ -124,7 +128,7 @@ public class DeliveryAccountTest extends AppTestBase {
         DailyWiseAmtCOD none = Robolectric.buildActivity(DailyWiseAmtCOD.class).setup().get();
         waitForAnswer();
         assertEquals(View.VISIBLE, shown(none, R.id.no_cod_txt));
-        assertEquals("No deposits found", text(none.getWindow().getDecorView(), R.id.no_cod_txt));
+        assertEquals("No deposits found", text(none, R.id.no_cod_txt));
 
         addVerifiedDeposit(day(0), "3", "1250", "Suresh Babu", "9123456780");
         DailyWiseAmtCOD list = Robolectric.buildActivity(DailyWiseAmtCOD.class).setup().get();
@@ -168,8 +172,8 @@ public class DeliveryAccountTest extends AppTestBase {
         assertEquals("OTP sent to the receiver's mobile number", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, shown(deposit, R.id.ll_adddeposit));
         assertEquals(View.VISIBLE, shown(deposit, R.id.ll_adddepositotp));
-        assertEquals("", text(deposit.getWindow().getDecorView(), R.id.tv_selected_date));
-        assertEquals("", text(deposit.getWindow().getDecorView(), R.id.edt_grant_tot_amt));
+        assertEquals("", text(deposit, R.id.tv_selected_date));
+        assertEquals("", text(deposit, R.id.edt_grant_tot_amt));
         StubServer.Deposit stored = server.deposits(uid).get(0);
         assertEquals(ymd(day(0)), stored.date);
         assertEquals("1250", stored.grandTotalAmount);
@@ -206,7 +210,7 @@ public class DeliveryAccountTest extends AppTestBase {
         assertEquals("Deposit verified successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, shown(deposit, R.id.ll_adddeposit));
         assertEquals(View.GONE, shown(deposit, R.id.ll_adddepositotp));
-        assertEquals("", text(deposit.getWindow().getDecorView(), R.id.edt_otp));
+        assertEquals("", text(deposit, R.id.edt_otp));
         assertTrue(server.deposits(uid).get(0).verified);
     }
 
@@ -222,7 +226,7 @@ public class DeliveryAccountTest extends AppTestBase {
         assertEquals("From Date Should Come To Date", ShadowToast.getTextOfLatestToast());
 
         pickDate(deposit, R.id.ll_sel_fromdate, day(0));
-        assertEquals("", text(deposit.getWindow().getDecorView(), R.id.tv_selected_todate));
+        assertEquals("", text(deposit, R.id.tv_selected_todate));
         pickDate(deposit, R.id.ll_sel_todate, day(1));
         waitForAnswer();
         RecyclerView rows = deposit.findViewById(R.id.search_datewise_RCV);
@@ -233,7 +237,7 @@ public class DeliveryAccountTest extends AppTestBase {
 
         pickDate(deposit, R.id.ll_sel_todate, day(6));
         waitForAnswer();
-        idleUntil("both deposits", () -> rows.getChildCount() == 2);
+        idleUntil("both deposits", () -> rows.getAdapter().getItemCount() == 2);
 
         click(deposit, R.id.tv_add_deposit_amount);
         assertTrue(deposit.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DAddDepositAmountFragment);
@@ -250,11 +254,10 @@ public class DeliveryAccountTest extends AppTestBase {
     public void profileShowsTheSession() {
         String uid = signInDelivery();
         DeliveryProfile profile = Robolectric.buildActivity(DeliveryProfile.class).setup().get();
-        View root = profile.getWindow().getDecorView();
-        assertEquals(StubServer.DELIVERY_MOBILE, text(root, R.id.tv_pro_duserno));
-        assertEquals(server.user(uid).name, text(root, R.id.tv_pro_dusername));
-        assertEquals(server.user(uid).email, text(root, R.id.tv_pro_duseremail));
-        assertEquals(server.user(uid).address, text(root, R.id.tv_pro_duseraddress));
+        assertEquals(StubServer.DELIVERY_MOBILE, text(profile, R.id.tv_pro_duserno));
+        assertEquals(server.user(uid).name, text(profile, R.id.tv_pro_dusername));
+        assertEquals(server.user(uid).email, text(profile, R.id.tv_pro_duseremail));
+        assertEquals(server.user(uid).address, text(profile, R.id.tv_pro_duseraddress));
         assertTrue(pictureRequest(profile).toString()
                 .contains("[model=" + server.picturePath() + "/" + server.user(uid).profilePic + ","));
     }
@@ -267,7 +270,7 @@ public class DeliveryAccountTest extends AppTestBase {
         click(profile.get(), R.id.ll_DEditPro);
         Intent open = waitForStarted(profile.get(), DeliveryEditProfile.class);
         DeliveryEditProfile edit = Robolectric.buildActivity(DeliveryEditProfile.class, open).setup().get();
-        assertEquals(server.user(uid).name, text(edit.getWindow().getDecorView(), R.id.edtpro_username));
+        assertEquals(server.user(uid).name, text(edit, R.id.edtpro_username));
 
         String[][] checks = {
                 {"", "9000000004", "ravi@mail.test", "1 Main St", "Please Enter Name"},
@@ -300,8 +303,8 @@ public class DeliveryAccountTest extends AppTestBase {
         assertEquals("ravi@mail.test", session.getStringPreference("email"));
         assertEquals("7 Lake View, Hyderabad", session.getStringPreference("address"));
         profile.pause().resume();
-        assertEquals("Ravi", text(profile.get().getWindow().getDecorView(), R.id.tv_pro_dusername));
-        assertEquals("7 Lake View, Hyderabad", text(profile.get().getWindow().getDecorView(), R.id.tv_pro_duseraddress));
+        assertEquals("Ravi", text(profile.get(), R.id.tv_pro_dusername));
+        assertEquals("7 Lake View, Hyderabad", text(profile.get(), R.id.tv_pro_duseraddress));
     }
 
     @Test
@@ -316,11 +319,11 @@ public class DeliveryAccountTest extends AppTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
 
-        // The gallery answers with a content Uri whose _data column names a small PNG.
+        // The gallery app answers with a content Uri whose _data column names a small PNG.
         File picture = new File(edit.getCacheDir(), "rider.png");
         Files.write(picture.toPath(), Base64.decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", 0));
-        Uri uri = Uri.parse("content://media/external/images/media/9");
+        Uri uri = Uri.parse("content://gallery.test/images/9");
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(Collections.singletonList("_data"));
         cursor.setResults(new Object[][]{{picture.getPath()}});

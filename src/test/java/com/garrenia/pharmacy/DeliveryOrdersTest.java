@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -119,6 +120,10 @@ public class DeliveryOrdersTest extends AppTestBase {
             click(home, tiles[i]);
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+        shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        click(home, R.id.ll_pending_orders);
+        waitForToast(home.getString(R.string.nointernet));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

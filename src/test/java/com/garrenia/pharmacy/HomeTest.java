@@ -48,7 +48,6 @@ import stub.StubServer;
 
 /** Issue 5: home and navigation, call to order, shipping addresses, prescription upload. */
 public class HomeTest extends AppTestBase {
-
     @Test
     public void homeDrawerTilesAndBottomBarOpenTheirScreens() {
         String uid = signInCustomer("Asha Rao", "9000000201");
@@ -61,7 +60,11 @@ public class HomeTest extends AppTestBase {
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         home.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Robolectric draws no frames, so the drawer's closing slide is stepped here.
+        for (int i = 0; i < 50 && drawer.isDrawerOpen(GravityCompat.START); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(home.isFinishing());
 
@@ -81,12 +84,11 @@ public class HomeTest extends AppTestBase {
         opens(home, R.id.ll_trackorder, CompletedOrdersFragment.class);
 
         BottomNavigationView bar = home.findViewById(R.id.bottomNavigationView);
-        bar.setSelectedItemId(R.id.b_navigation_booking);
-        assertTrue(shown(home) instanceof BookingOrdersFragment);
-        bar.setSelectedItemId(R.id.b_navigation_reminder);
-        assertTrue(shown(home) instanceof OrderMedicineFragment);
-        bar.setSelectedItemId(R.id.b_navigation_home);
-        assertTrue(shown(home) instanceof HomeFragment);
+        for (int[] item : new int[][]{{R.id.b_navigation_booking, 0}, {R.id.b_navigation_reminder, 1}, {R.id.b_navigation_home, 2}}) {
+            bar.setSelectedItemId(item[0]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new Class<?>[]{BookingOrdersFragment.class, OrderMedicineFragment.class, HomeFragment.class}[item[1]], shown(home).getClass());
+        }
     }
 
     @Test
@@ -107,30 +109,31 @@ public class HomeTest extends AppTestBase {
     public void addressesAddPickAndDelete() {
         signInCustomer("Asha Rao", "9000000201");
         HomePage home = addressScreen();
-        View list = home.findViewById(R.id.ll_rcv);
-        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.ll_rcv).getVisibility());
         click(home, R.id.txt_submit_address);
         assertEquals("Address cannot be empty", String.valueOf(((EditText) home.findViewById(R.id.edt_useraddress)).getError()));
 
         String sadid = addAddress(home, "1 Lake View Road");
-        home.onBackPressed();
-        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(100); } catch (Exception e) { } System.out.println("DBG " + shown(home) + " dlg=" + home.progressDialog + " vis=" + list.getVisibility() + " now=" + ((View) home.findViewById(R.id.ll_rcv)).getVisibility()); }
-        idleUntil("address list", () -> home.progressDialog == null && list.getVisibility() == View.VISIBLE);
-        RecyclerView rows = home.findViewById(R.id.recycler_user_address);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
-        assertEquals("1 Lake View Road", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_address_user)).getText().toString());
-        assertTrue(rows.getChildAt(0).findViewById(R.id.radiobtn_address).performClick());
+        View row = backToOneAddress(home);
+        assertEquals("1 Lake View Road", ((TextView) row.findViewById(R.id.tv_address_user)).getText().toString());
+        assertTrue(row.findViewById(R.id.radiobtn_address).performClick());
         idleUntil("upload screen", () -> shown(home) instanceof UploadPrescriptionFragment);
         assertEquals(sadid, shown(home).getArguments().getString("sadid"));
 
+        assertTrue(backToOneAddress(home).findViewById(R.id.delete_address).performClick());
+        idleUntil("list hidden", () -> home.progressDialog == null && home.findViewById(R.id.ll_rcv).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.recycler_user_address)).getAdapter().getItemCount());
+    }
+
+    /** Back from the upload screen to the address list, which holds one saved address. */
+    private static View backToOneAddress(HomePage home) {
         home.onBackPressed();
-        idleUntil("address list", () -> home.progressDialog == null && list.getVisibility() == View.VISIBLE);
+        idleUntil("address list", () -> home.progressDialog == null && home.findViewById(R.id.ll_rcv).getVisibility() == View.VISIBLE);
+        RecyclerView rows = home.findViewById(R.id.recycler_user_address);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
-        assertTrue(rows.getChildAt(0).findViewById(R.id.delete_address).performClick());
-        idleUntil("list hidden", () -> home.progressDialog == null && list.getVisibility() == View.GONE);
-        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(1, rows.getChildCount());
+        return rows.getChildAt(0);
     }
 
     @Test
@@ -147,7 +150,7 @@ public class HomeTest extends AppTestBase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        click(home, R.id.rb_online);
+        home.findViewById(R.id.rb_online).performClick();
 
         click(home, R.id.txt_place_order);
         idleUntil("orders list", () -> shown(home) instanceof BookingOrdersFragment);
