@@ -11,12 +11,18 @@ import android.widget.TextView;
 
 import com.garrenia.pharmacy.utils.SessionManager;
 
+import app.network.request.queue.RequestQueueHolder;
+
+import com.android.volley.RequestQueue;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
@@ -26,11 +32,32 @@ import stub.StubServer;
 public abstract class AppTestBase {
 
     protected StubServer server;
+    private final AtomicInteger requestsInFlight = new AtomicInteger();
 
     @Before
     public void startServer() {
         server = StubServer.startForApp();
         server.reset();
+        RequestQueueHolder.getRequestQueue(RuntimeEnvironment.getApplication()).addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                requestsInFlight.incrementAndGet();
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestsInFlight.decrementAndGet();
+            }
+        });
+    }
+
+    /** Waits until every Volley request the screens sent has been answered and its answer handled. */
+    protected void waitForAnswers() {
+        idleUntil("answers", () -> requestsInFlight.get() == 0);
+    }
+
+    /** Answers still on their way belong to this test's screens: they must not reach the next test's. */
+    @After
+    public void dropPendingRequests() {
+        RequestQueue queue = RequestQueueHolder.getRequestQueue(RuntimeEnvironment.getApplication());
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 
     /** Runs the main looper until the condition holds: the Volley and Retrofit answers arrive on it. */

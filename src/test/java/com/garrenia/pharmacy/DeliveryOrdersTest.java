@@ -82,8 +82,9 @@ public class DeliveryOrdersTest extends AppTestBase {
     }
 
     /** Waits until the list has an adapter (or the empty text shows) and lays it out. */
-    private static RecyclerView list(Activity activity, int listId, int emptyId) {
+    private RecyclerView list(Activity activity, int listId, int emptyId) {
         RecyclerView list = activity.findViewById(listId);
+        waitForAnswers();
         idleUntil("list", () -> list.getAdapter() != null || text(activity, emptyId).length() > 0);
         return layout(list);
     }
