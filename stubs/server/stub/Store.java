@@ -11,10 +11,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.zip.CRC32;
@@ -44,7 +42,6 @@ final class Store {
     final Map<String, StubServer.Order> orders = new LinkedHashMap<>();
     final Map<String, StubServer.Deposit> deposits = new LinkedHashMap<>();
     final Map<Integer, Payment> payments = new LinkedHashMap<>();
-    final List<Map<String, String>> paymentResults = new ArrayList<>();
     /** Open OTPs: "user:<uid>" or "deposit:<d_id>" -> the code. */
     final Map<String, String> otps = new HashMap<>();
     /** The last text sent to each mobile. */
@@ -62,7 +59,6 @@ final class Store {
         orders.clear();
         deposits.clear();
         payments.clear();
-        paymentResults.clear();
         otps.clear();
         texts.clear();
         files.clear();
@@ -146,7 +142,6 @@ final class Store {
     StubServer.Deposit addDeposit() {
         StubServer.Deposit deposit = new StubServer.Deposit();
         deposit.dId = String.valueOf(++lastDeposit);
-        deposit.createdAt = now();
         deposits.put(deposit.dId, deposit);
         return deposit;
     }

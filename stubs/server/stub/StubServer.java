@@ -61,7 +61,7 @@ public final class StubServer {
 
     /** A cash deposit recorded by a delivery user; it counts in the lists once its OTP is verified. */
     public static class Deposit {
-        public String dId, uid, date, noOfOrders, grandTotalAmount, receiverName, receiverMobile, comment, createdAt;
+        public String dId, uid, date, noOfOrders, grandTotalAmount, receiverName, receiverMobile, comment;
         public boolean verified;
     }
 
@@ -751,7 +751,6 @@ public final class StubServer {
                 return answer;
             }
             case "orders/paymentpost": {
-                store.paymentResults.add(new LinkedHashMap<>(r.fields));
                 if (!ownOrder) {
                     return fail("Order not found");
                 }

@@ -98,6 +98,7 @@ public class AccountTest extends AppTestBase {
         type(page, R.id.edt_userno, "9000000103");
         click(page, R.id.btnSubmit);
         Intent otp = waitForStarted(page, OTPPage.class);
+        assertNull(page.progressDialog);
         assertEquals(server.userIdOf("9000000103"), otp.getStringExtra("UID"));
     }
 

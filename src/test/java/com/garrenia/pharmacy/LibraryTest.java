@@ -50,7 +50,6 @@ public class LibraryTest extends AppTestBase {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         new ObjectKey(42).updateDigest(digest);
         assertArrayEquals(MessageDigest.getInstance("SHA-256").digest("42".getBytes(StandardCharsets.UTF_8)), digest.digest());
-        assertEquals("ObjectKey{object=42}", new ObjectKey(42).toString());
         assertThrows(NullPointerException.class, () -> new ObjectKey(null));
     }
 

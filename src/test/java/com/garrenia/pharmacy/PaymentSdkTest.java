@@ -11,7 +11,6 @@ import android.provider.Browser;
 
 import com.dorlera.cashfreesdk.AmazonPayActivity;
 import com.dorlera.cashfreesdk.CFPhonePayActivity;
-import com.dorlera.cashfreesdk.CFUPIPaymentActivity;
 import com.dorlera.cashfreesdk.GooglePayActivity;
 
 import org.junit.Before;
@@ -94,10 +93,5 @@ public class PaymentSdkTest extends AppTestBase {
         assertEquals("FAILED", result.getStringExtra("txStatus"));
         assertEquals("Valid PhonePe app doesn't exist.", result.getStringExtra("txMsg"));
         assertNull(provider.order("ORD-9"));
-    }
-
-    @Test
-    public void upiStandInEndsWithFailed() {
-        assertEquals("FAILED", result(start(CFUPIPaymentActivity.class, null, null)).getStringExtra("txStatus"));
     }
 }

@@ -166,10 +166,10 @@ public class RegisterPage extends BaseActivity
                                     // means success, and any other value shows the server's
                                     // message instead.
                                     RegisterUserPojo registerUserPojo = AppHelper.getJsonParser(page).fromJson(String.valueOf(response), RegisterUserPojo.class);
-                                    // The success path does not hide the progress dialog; the
-                                    // refusal and error paths do.
+                                    // Every path hides the progress dialog.
                                     if (registerUserPojo.status == 1)
                                     {
+                                        page.hideProgressDialog();
                                         page.showToast(registerUserPojo.message);
                                         Intent intent = new Intent(page, OTPPage.class);
                                         // The OTP screen reads the new user id from the "UID"
