@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.ActivityBox.BaseActivity;
 import com.garrenia.pharmacy.ActivityBox.DeliveryBoyActivity;
 import com.garrenia.pharmacy.ActivityBox.ForgotPasswordPage;
@@ -59,6 +60,12 @@ public class AccountTest extends AppTestBase {
         type(page, R.id.edt_lpwd, "wrong12");
         refused(page, R.id.btnSubmit, "Invalid mobile number or password");
         type(page, R.id.edt_lpwd, "secret1");
+        server.user(uid).role = "2";
+        click(page, R.id.btnSubmit);
+        waitForAnswers();
+        assertNull(page.progressDialog);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        server.user(uid).role = "1";
         click(page, R.id.btnSubmit);
         waitForStarted(page, HomePage.class);
         assertEquals(uid, BaseActivity.sessionManager.getStringPreference("uid"));
@@ -128,6 +135,19 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void otpOfAnotherRoleLeavesThePageUsable() throws Exception {
+        String uid = OrdersTest.post(ApiUrl.userBaseUrl + "register", "{\"name\":\"Meena Iyer\",\"email\":\"meena@mail.test\","
+                + "\"mobile\":\"9000000103\",\"password\":\"secret1\"}").get("u_id").toString();
+        server.user(uid).role = "2";
+        OTPPage page = Robolectric.buildActivity(OTPPage.class, new Intent().putExtra("UID", uid)).setup().get();
+        type(page, R.id.edt_otp, digits("9000000103", 6));
+        click(page, R.id.btnSubmitOTP);
+        waitForAnswers();
+        assertNull(page.progressDialog);
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void forgotPasswordUnknownThenKnownAndNewPasswordLogsIn() {
         server.createCustomer("Asha Rao", "9000000101", "asha@mail.test", "secret1");
         ForgotPasswordPage page = Robolectric.buildActivity(ForgotPasswordPage.class).setup().get();
@@ -137,10 +157,16 @@ public class AccountTest extends AppTestBase {
         assertError(page, R.id.btnSubmit, R.id.edt_userno, R.string.strLogin_Invalid_Mobile);
         type(page, R.id.edt_userno, "9111111111");
         refused(page, R.id.btnSubmit, "Mobile number is not registered");
+        ApiUrl.userBaseUrl = "http://127.0.0.1:1/";
+        click(page, R.id.btnSubmit);
+        waitForToast(page.getString(R.string.servererror));
+        assertNull(page.progressDialog);
+        StubServer.startForApp();
         type(page, R.id.edt_userno, "9000000101");
         click(page, R.id.btnSubmit);
         waitForToast("A new password has been sent to your mobile number");
         assertTrue(page.isFinishing());
+        assertNull(page.progressDialog);
 
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
         type(login, R.id.edt_userno, "9000000101");

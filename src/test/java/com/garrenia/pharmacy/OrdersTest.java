@@ -151,6 +151,7 @@ public class OrdersTest extends AppTestBase {
         String uid = signInCustomer("Asha Rao", "9812345678");
         StubServer.Order kept = placeOrder(server, uid, "5 Lake View, Pune");
         StubServer.Order cancelled = placeOrder(server, uid, "9 Hill Road, Pune");
+        server.priceOrder(kept.orId, "500", "50", "450", png());
         pay(uid, kept);
         pay(uid, cancelled);
         HomePage home = home();
@@ -168,9 +169,10 @@ public class OrdersTest extends AppTestBase {
         assertEquals("Ordered twice", server.order(cancelled.orId).reason);
         layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
-        // The row that moved up opens its own prescription, not the cancelled order's.
-        Fragment zoom = open(home, row(list, 0), R.id.tv_viewpre);
-        assertTrue(zoom.getArguments().getString("img").endsWith(server.order(kept.orId).prescription));
+        // The row that moved up opens its own prescription and bill, not the cancelled order's.
+        View moved = row(list, 0);
+        assertTrue(open(home, moved, R.id.tv_viewpre).getArguments().getString("img").endsWith(server.order(kept.orId).prescription));
+        assertTrue(open(home, moved, R.id.tv_viewbill).getArguments().getString("img").endsWith(server.order(kept.orId).bill));
 
         View row = row(list(home, R.id.rl_nav_cancelorder, R.id.rcv_cancelorderlist, R.id.no_cancelorderlist_txt), 0);
         assertEquals(cancelled.displayOrId, text(row, R.id.tv_orderid));

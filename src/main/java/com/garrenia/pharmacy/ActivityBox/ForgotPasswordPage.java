@@ -94,17 +94,18 @@ public class ForgotPasswordPage extends BaseActivity {
                                 hideProgressDialog();
                                 showToast(model.message);
                             } else {
+                                hideProgressDialog();
                                 showToast(model.message);
                                 finish();
                             }
                         }
                     },
                     new Response.ErrorListener() {
-                        // The error callback only hides the progress dialog; no message is
-                        // shown.
+                        // The error callback hides the progress dialog and shows a server error.
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             hideProgressDialog();
+                            AppHelper.showMessage(ForgotPasswordPage.this, R.string.servererror);
 
                         }
                     });

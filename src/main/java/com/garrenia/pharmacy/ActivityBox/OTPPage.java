@@ -279,6 +279,7 @@ public class OTPPage extends BaseActivity {
 
                                 sessionManager.saveUserId(userDetailsPojo.details.userId);
                                 sessionManager.saveUserProfile(userDetailsPojo.details.role,userDetailsPojo.details.name,userDetailsPojo.details.email,userDetailsPojo.details.mobile,userDetailsPojo.details.profilePic,userDetailsPojo.path,userDetailsPojo.details.barcode,userDetailsPojo.barcode,userDetailsPojo.details.barcodeText,userDetailsPojo.details.address);
+                                page.hideProgressDialog();
                                 // For role "1", RegisterPage is closed through its static instance
                                 // and this page is closed too, so back from HomePage does not
                                 // return to registration or OTP entry.
@@ -296,7 +297,6 @@ public class OTPPage extends BaseActivity {
 
                                     // Role "4" only shows a toast and keeps this page open. Other
                                     // roles do nothing here.
-                                    page.hideProgressDialog();
                                     Toast.makeText(page, "delivery boy", Toast.LENGTH_SHORT).show();
 
                                 }
