@@ -19,7 +19,7 @@ public class PaymentWebViewClient extends WebViewClient {
 
     /**
      * Reloads each navigation with a Referer header taken from the activity, then reports the URL
-     * to the activity.
+     * to the activity. Returns true, so the WebView does not load the URL a second time itself.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -27,6 +27,6 @@ public class PaymentWebViewClient extends WebViewClient {
         extraHeaders.put("Referer", CFPaymentActivity.getReferer(this.activity));
         view.loadUrl(url, extraHeaders);
         CFPaymentActivity.onUrlLoading(this.activity, url);
-        return false;
+        return true;
     }
 }

@@ -56,7 +56,7 @@ public class VerificationResponseListener
         {
           String value;
           // A null value becomes an empty string so the map never holds null.
-          if (localObject.get(str) == null) {
+          if (localObject.isNull(str)) {
             value = "";
           } else {
             value = localObject.get(str).toString();

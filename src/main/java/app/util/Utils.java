@@ -141,16 +141,18 @@ public final class Utils {
      * Returns the lower case hex string calculated by hex encoding each byte in the byte array.
      */
     public static String toHexString(byte[] bytes) {
-        // All callers share one static buffer, so encoding is serialized on it.
+        // All callers share one static buffer, so encoding is serialized on it; input longer than
+        // 32 bytes gets a buffer of its own.
         synchronized (hexBuffer) {
+            char[] hexChars = bytes.length * 2 <= hexBuffer.length ? hexBuffer : new char[bytes.length * 2];
             for (int j = 0; j < bytes.length; j++) {
                 // Masking maps a negative byte into 0..255, so -1 becomes 255 and encodes as "ff";
                 // 0xAB gives 'a' then 'b'.
                 int v = bytes[j] & 0xFF;
-                hexBuffer[j * 2] = HEX_CHARS[v >>> 4];
-                hexBuffer[j * 2 + 1] = HEX_CHARS[v & 0x0F];
+                hexChars[j * 2] = HEX_CHARS[v >>> 4];
+                hexChars[j * 2 + 1] = HEX_CHARS[v & 0x0F];
             }
-            return new String(hexBuffer, 0, bytes.length * 2);
+            return new String(hexChars, 0, bytes.length * 2);
         }
     }
 

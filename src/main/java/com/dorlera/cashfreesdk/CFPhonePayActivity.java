@@ -63,7 +63,7 @@ public class CFPhonePayActivity extends BasePaymentActivity {
         if(requestCode == 300){
             clearApiInProgress();
             PaymentPrefs.putBoolean("PAYMENT_IN_PROGRESS", false);
-            String message = "";
+            String message = null;
 
             if (data != null) {
                 Bundle bundle = data.getExtras();

@@ -115,6 +115,7 @@ public class LibraryTest extends AppTestBase {
         assertEquals(31, Utils.hashObject(null, 1));
         assertEquals(63, Utils.hashBoolean(true, 2));
         assertEquals("0fab", Utils.toHexString(new byte[] {0x0f, (byte) 0xab}));
+        assertEquals("00".repeat(33), Utils.toHexString(new byte[33]));
 
         Queue<String> queue = Utils.createQueue(1);
         queue.add("a");

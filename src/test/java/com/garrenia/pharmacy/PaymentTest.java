@@ -9,11 +9,13 @@ import static com.garrenia.pharmacy.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.dorlera.cashfreesdk.CFPaymentActivity;
@@ -24,6 +26,8 @@ import com.garrenia.pharmacy.FragmentBox.OrderSuccessFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -106,5 +110,36 @@ public class PaymentTest extends AppTestBase {
         assertNull(home.progressDialog);
         assertTrue(server.order(order.orId).paid);
         assertEquals("Paid", text(row(list(home, R.id.rl_nav_orders, R.id.rcv_oderlist, R.id.no_orderlist_txt), 0), R.id.tv_paymentstatus));
+    }
+
+    @Test
+    public void aResultWithoutAStatusIsNotPosted() throws Exception {
+        HomePage home = payScreen(true);
+        click(home, R.id.tv_continue_payment);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        // No extras at all, then other string extras but no txStatus: each is shown as unsuccessful.
+        for (Intent result : new Intent[] {new Intent(), new Intent().putExtra("orderId", HomePage.orderId)}) {
+            shadowOf(home).receiveResult(started, Activity.RESULT_OK, result);
+            waitForAnswers();
+            assertEquals("", ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(server.order(order.orId).paid);
+    }
+
+    @Test
+    public void theSystemRecreatesThePaymentScreenOnItsNewHost() throws Exception {
+        order = placeOrder(server, uid, "5 Lake View, Pune");
+        server.priceOrder(order.orId, "500", "50", "450", null);
+        ActivityController<HomePage> controller = Robolectric.buildActivity(HomePage.class).setup();
+        // Opened as the order list's Pay button opens it, with no list fragment behind it.
+        MakePaymentFragment pay = new MakePaymentFragment(controller.get());
+        Bundle args = new Bundle();
+        args.putString("orId", order.orId);
+        pay.setArguments(args);
+        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.container, pay).commitNow();
+        waitForAnswers();
+        HomePage home = controller.recreate().get();
+        assertSame(home, MakePaymentFragment.homePage);
+        idleUntil("payment details", () -> text(home, R.id.tv_gtotal).equals(": ₹450") && home.progressDialog == null);
     }
 }

@@ -428,7 +428,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
             Bundle bundle = intent.getExtras();
 
             // Every field defaults to an empty string. When the bundle is null, txStatus stays
-            // empty and the flow goes on to the posting branch.
+            // empty, which counts as unsuccessful.
             String paymentMode = "", orderId = "", txTime = "", referenceId = "", type = "", txMsg = "", signature = "", orderAmount = "", txStatus = "";
 
             if (bundle != null) {
@@ -445,14 +445,14 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                         txMsg = bundle.getString("txMsg");
                         signature = bundle.getString("signature");
                         orderAmount = bundle.getString("orderAmount");
-                        txStatus = bundle.getString("txStatus");
+                        txStatus = bundle.getString("txStatus", "");
                     }
                 }
             }
 
-            // Only FAILED and Cancelled, ignoring case, are treated as unsuccessful. Any other
-            // status, including an empty one, is reported to the server.
-            if (txStatus.equalsIgnoreCase("FAILED") || txStatus.equalsIgnoreCase("Cancelled")) {
+            // An empty status, FAILED and Cancelled, ignoring case, are treated as unsuccessful.
+            // Any other status is reported to the server.
+            if (txStatus.isEmpty() || txStatus.equalsIgnoreCase("FAILED") || txStatus.equalsIgnoreCase("Cancelled")) {
                 showToast(txStatus);
             } else {
 

@@ -40,15 +40,20 @@ public class MakePaymentFragment extends Fragment {
 
     /**
      * Every new instance overwrites the shared static host, so the latest constructed fragment
-     * decides which activity all listeners use.
+     * decides which activity all listeners use; onCreateView sets it again to its own activity.
      */
     public MakePaymentFragment(HomePage home) {
         MakePaymentFragment.homePage = home;
     }
 
+    /** Used by the system when it re-creates the fragment, for example on rotation. */
+    public MakePaymentFragment() {
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        homePage = (HomePage) getActivity();
         View rootView = inflater.inflate(R.layout.fragment_make_payment, container, false);
         Bundle bundle = getArguments();
         // The caller must supply "orId" in the arguments; a missing bundle makes getArguments() return null
