@@ -83,6 +83,11 @@ public class DeliveryBoyActivity extends BaseActivity
         // send a request.
         onlineSwitch.setOnCheckedChangeListener((buttonView, isChecked) ->
         {
+            // Putting the switch back to the known state sends nothing.
+            if (isChecked == (onlineStatus == 1))
+            {
+                return;
+            }
             if (isNetworkConnected())
             {
                 // A request is sent only when the known state is 0 or 1. The request carries only
@@ -95,7 +100,8 @@ public class DeliveryBoyActivity extends BaseActivity
             }
             else
             {
-                // When offline, no request is sent and onlineStatus stays unchanged.
+                // When offline, no request is sent, onlineStatus stays unchanged and the switch goes back.
+                onlineSwitch.setChecked(onlineStatus == 1);
                 AppHelper.showMessage(this, R.string.nointernet);
             }
         });
@@ -276,8 +282,8 @@ public class DeliveryBoyActivity extends BaseActivity
                 public void onResponse(JSONObject uid)
                 {
                     DOnlineOfflinePojo availability=AppHelper.getJsonParser(DeliveryBoyActivity.this).fromJson(String.valueOf(uid),DOnlineOfflinePojo.class);
-                    // When the status is not 1, nothing changes: the session, the text and the
-                    // switch stay as they are.
+                    // When the status is not 1, the session and the text stay as they are. Either
+                    // way the switch then shows the known state.
                     if (availability.status == 1)
                     {
 
@@ -299,6 +305,7 @@ public class DeliveryBoyActivity extends BaseActivity
                         }
 
                     }
+                    onlineSwitch.setChecked(onlineStatus == 1);
 
                 }
             }, new Response.ErrorListener()
@@ -306,9 +313,9 @@ public class DeliveryBoyActivity extends BaseActivity
                 @Override
                 public void onErrorResponse(VolleyError error)
                 {
-                    // No progress dialog is shown on this path, so hiding it is the only cleanup
-                    // needed.
+                    // No progress dialog is shown on this path; the switch goes back.
                     hideProgressDialog();
+                    onlineSwitch.setChecked(onlineStatus == 1);
                     AppHelper.showMessage(DeliveryBoyActivity.this, R.string.servererror);
                 }
             });

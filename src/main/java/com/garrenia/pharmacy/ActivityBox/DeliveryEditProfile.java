@@ -334,6 +334,7 @@ public class DeliveryEditProfile extends BaseActivity {
                     path = cursor.getString(column_index);
 
                 }
+                cursor.close();
             } catch (Exception e) {
 
             }
@@ -359,7 +360,7 @@ public class DeliveryEditProfile extends BaseActivity {
                 if (data != null) {
                     try {
                         // This bitmap and the cursor below are never used for the upload; only the
-                        // path from getPathFromUri matters. The cursor is also never closed.
+                        // path from getPathFromUri matters.
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
 
                         Uri _uri = data.getData();
@@ -368,6 +369,7 @@ public class DeliveryEditProfile extends BaseActivity {
                         Cursor cursor = this.getContentResolver().query(_uri, filePath, null, null, null);
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePath[0]);
+                        cursor.close();
 
                         imagePath =
                                 getPathFromUri(DeliveryEditProfile.this, _uri);
@@ -462,11 +464,12 @@ public class DeliveryEditProfile extends BaseActivity {
 
                     }
 
-                    // A network failure only hides the dialog; the user sees no message.
+                    // A network failure hides the dialog and shows the server error message.
                     @Override
                     public void onFailure(Call<SuccessUpdateMessagePojo> call, Throwable t) {
                         // Handle failure
                         hideProgressDialog();
+                        AppHelper.showMessage(DeliveryEditProfile.this, R.string.servererror);
                     }
                 });
 
@@ -545,9 +548,10 @@ public class DeliveryEditProfile extends BaseActivity {
 
                     // Request the camera permissions again
                     int CAMERA_PERMISSION_REQUEST_CODE = 300;
-                    // After a denial the request is made again at once, which can prompt the user
-                    // over and over until both are granted.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // After a denial the request is made again at once, unless the user chose not
+                    // to be asked again.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
+                            || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                         requestPermissions(new String[]{
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
