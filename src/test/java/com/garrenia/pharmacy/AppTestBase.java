@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.utils.SessionManager;
 
 import app.network.request.queue.RequestQueueHolder;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -74,6 +77,14 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Runs the steps while the delivery API takes requests and answers none; they fail once the steps are done. */
+    protected static void answerNoneThenDrop(Runnable steps) throws IOException {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            ApiUrl.deliveryBaseUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/api/delivery/";
+            steps.run();
         }
     }
 

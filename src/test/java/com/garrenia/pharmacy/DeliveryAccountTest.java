@@ -3,7 +3,9 @@ package com.garrenia.pharmacy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
@@ -244,6 +247,30 @@ public class DeliveryAccountTest extends AppTestBase {
         assertEquals(View.VISIBLE, shown(deposit, R.id.ll_adddeposit));
     }
 
+    @Test
+    public void depositTabsComeBackAfterRecreation() {
+        signInDelivery();
+        ActivityController<DepositActivity> deposit = Robolectric.buildActivity(DepositActivity.class).setup();
+        for (int tab : new int[] {R.id.tv_add_deposit_amount, R.id.tv_search_datewise_amount}) {
+            click(deposit.get(), tab);
+            deposit.recreate();
+            assertTrue(deposit.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof DAddDepositAmountFragment);
+        }
+    }
+
+    @Test
+    public void depositFailingAfterTheUserLeftShowsTheServerError() throws Exception {
+        signInDelivery();
+        answerNoneThenDrop(() -> {
+            ActivityController<DepositActivity> deposit = Robolectric.buildActivity(DepositActivity.class).setup();
+            pickDate(deposit.get(), R.id.ll_sel_date, day(0));
+            fillDeposit(deposit.get(), "3", "1250", "Suresh Babu", "9123456780");
+            click(deposit.get(), R.id.tv_submit_data);
+            deposit.pause().stop().destroy();
+        });
+        waitForToast(RuntimeEnvironment.getApplication().getString(R.string.servererror));
+    }
+
     /** The Glide request the image view holds; its text names the model, the picture's URL. */
     private static Request pictureRequest(Activity activity) {
         ImageView view = activity.findViewById(R.id.duser_img);
@@ -340,6 +367,22 @@ public class DeliveryAccountTest extends AppTestBase {
         Request shown = pictureRequest(profile.get());
         assertTrue(shown.toString().contains("[model=" + server.picturePath() + "/" + stored + ","));
         idleUntil("stored picture loaded", shown::isComplete);
+    }
+
+    @Test
+    public void photoPermissionIsAskedAgainOnlyWhileTheUserMayAllowIt() {
+        signInDelivery();
+        DeliveryEditProfile edit = Robolectric.buildActivity(DeliveryEditProfile.class).setup().get();
+        click(edit, R.id.user_edtimg);
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        shadowOf(edit.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertNotSame(asked, asked = shadowOf(edit).getLastRequestedPermission());
+        // Denied with "don't ask again": the system answers at once, so asking again would loop.
+        shadowOf(edit.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertSame(asked, shadowOf(edit).getLastRequestedPermission());
     }
 
     @Test

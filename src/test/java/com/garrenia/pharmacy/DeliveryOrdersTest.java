@@ -42,6 +42,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
@@ -191,6 +192,7 @@ public class DeliveryOrdersTest extends AppTestBase {
         ((TextView) dialog.findViewById(R.id.edt_fp_no)).setText("  Not reachable ");
         dialog.findViewById(R.id.buttonSubmit).performClick();
         waitForToast("Order rejected successfully");
+        assertNull(page.progressDialog);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("rejected", server.order(order.orId).state);
         assertEquals("Not reachable", server.order(order.orId).reason);
@@ -204,6 +206,7 @@ public class DeliveryOrdersTest extends AppTestBase {
         deliveryPost("acceptorder", order.orId);
         OnTrackOrderPage page = open(OnTrackOrderPage.class);
         RecyclerView list = list(page, R.id.rcv_ontrack_orderlist, R.id.no_ontrack_orderlist_txt);
+        assertNull(page.progressDialog);
         View row = row(list, 0);
         assertEquals(": Asha Rao", text(row, R.id.txt_uname));
         assertEquals(": 9812345678", text(row, R.id.txt_contact));
@@ -234,13 +237,17 @@ public class DeliveryOrdersTest extends AppTestBase {
         deliveryPost("closeorder", done.orId);
         deliveryPost("rejectorder", refused.orId);
 
-        View row = row(list(open(DCompletedOrderPage.class), R.id.rcv_comp_orderlist, R.id.no_comp_orderlist_txt), 0);
+        DCompletedOrderPage completed = open(DCompletedOrderPage.class);
+        View row = row(list(completed, R.id.rcv_comp_orderlist, R.id.no_comp_orderlist_txt), 0);
         assertEquals(": " + done.displayOrId, text(row, R.id.tv_orderid));
         assertEquals(": Asha Rao", text(row, R.id.txt_uname));
         assertEquals(": 5 Lake View, Pune", text(row, R.id.txt_shipingaddress));
-        row = row(list(open(DRejectedOrderPage.class), R.id.rcv_reject_orderlist, R.id.no_reject_orderlist_txt), 0);
+        assertNull(completed.progressDialog);
+        DRejectedOrderPage rejected = open(DRejectedOrderPage.class);
+        row = row(list(rejected, R.id.rcv_reject_orderlist, R.id.no_reject_orderlist_txt), 0);
         assertEquals(refused.displayOrId, text(row, R.id.tv_orderid));
         assertEquals(": x", text(row, R.id.txt_reason));
+        assertNull(rejected.progressDialog);
     }
 
     @Test
@@ -277,6 +284,27 @@ public class DeliveryOrdersTest extends AppTestBase {
         }
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void allOrdersTabsComeBackAfterRecreation() {
+        signInDelivery();
+        ActivityController<DAllOrderPage> page = Robolectric.buildActivity(DAllOrderPage.class).setup();
+        for (int tab : new int[] {R.id.tv_pending, R.id.tv_rejected, R.id.tv_completed}) {
+            click(page.get(), tab);
+            waitForAnswers();
+            page.recreate();
+            waitForAnswers();
+            assertNull(page.get().progressDialog);
+            assertEquals("No pending orders found", page.get().<TextView>findViewById(R.id.no_d_pending_txt).getText().toString());
+        }
+    }
+
+    @Test
+    public void pendingTabFailingAfterTheUserLeftShowsTheServerError() throws Exception {
+        signInDelivery();
+        answerNoneThenDrop(() -> Robolectric.buildActivity(DAllOrderPage.class).setup().pause().stop().destroy());
+        waitForToast(RuntimeEnvironment.getApplication().getString(R.string.servererror));
     }
 
     private static Fragment shown(FragmentActivity activity) {

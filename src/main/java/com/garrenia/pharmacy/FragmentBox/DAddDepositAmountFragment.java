@@ -51,15 +51,20 @@ public class DAddDepositAmountFragment extends Fragment {
 
     /**
      * The activity is taken through the constructor and used for toasts, dialogs, the session and
-     * network checks, so the fragment expects this constructor rather than a no-argument one.
+     * network checks; onCreateView takes it again from the host.
      */
     public DAddDepositAmountFragment(DepositActivity activity) {
         this.activity = activity;
     }
 
+    /** No-arg constructor, through which the system re-creates the fragment. */
+    public DAddDepositAmountFragment() {
+    }
+
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        activity = (DepositActivity) getActivity();
 
         View rootView = inflater.inflate(R.layout.fragment_dadd_deposit_amount, container, false);
         dateLayout = (LinearLayout) rootView.findViewById(R.id.ll_sel_date);
@@ -210,7 +215,7 @@ public class DAddDepositAmountFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     activity.hideProgressDialog();
-                    activity.showToast(getString(R.string.servererror));
+                    activity.showToast(activity.getString(R.string.servererror));
                 }
             });
             RequestQueueHolder.getRequestQueue(activity).add(jsonObjectRequest);
@@ -273,7 +278,7 @@ public class DAddDepositAmountFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     activity.hideProgressDialog();
-                    activity.showToast(getString(R.string.servererror));
+                    activity.showToast(activity.getString(R.string.servererror));
                 }
             });
             RequestQueueHolder.getRequestQueue(activity).add(jsonObjectRequest);

@@ -40,6 +40,7 @@ public class DCompletedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        activity = (DAllOrderPage) getActivity();
 
         View rootView = inflater.inflate(R.layout.fragment_dcompleted, container, false);
         list = (RecyclerView) rootView.findViewById(R.id.rcv_d_complist);
@@ -82,7 +83,7 @@ public class DCompletedFragment extends Fragment {
                         activity.hideProgressDialog();
                         // On a request error only a toast is shown; the list and empty text keep
                         // their layout state.
-                        activity.showToast(getString(R.string.servererror));
+                        activity.showToast(activity.getString(R.string.servererror));
                     }
                 });
                 RequestQueueHolder.getRequestQueue(activity).add(jsonObjectRequest);
@@ -99,10 +100,14 @@ public class DCompletedFragment extends Fragment {
     }
 
     /**
-     * The activity supplies the session, dialogs and network checks, so the fragment expects to be
-     * built through this constructor.
+     * The activity supplies the session, dialogs and network checks; onCreateView takes it again
+     * from the host.
      */
     public DCompletedFragment(DAllOrderPage activity) {
         this.activity = activity;
+    }
+
+    /** No-arg constructor, through which the system re-creates the fragment. */
+    public DCompletedFragment() {
     }
 }

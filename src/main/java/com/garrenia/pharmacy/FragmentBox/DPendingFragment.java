@@ -41,6 +41,7 @@ public class DPendingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        activity = (DAllOrderPage) getActivity();
 
         View rootView = inflater.inflate(R.layout.fragment_dpending, container, false);
         list = (RecyclerView) rootView.findViewById(R.id.rcv_d_pendinglist);
@@ -84,7 +85,7 @@ public class DPendingFragment extends Fragment {
                         activity.hideProgressDialog();
                         // A request error only shows a toast and does not switch to the empty
                         // text.
-                        activity.showToast(getString(R.string.servererror));
+                        activity.showToast(activity.getString(R.string.servererror));
                     }
                 });
                 RequestQueueHolder.getRequestQueue(activity).add(jsonObjectRequest);
@@ -106,5 +107,9 @@ public class DPendingFragment extends Fragment {
      */
     public DPendingFragment(DAllOrderPage activity) {
         this.activity = activity;
+    }
+
+    /** No-arg constructor, through which the system re-creates the fragment. */
+    public DPendingFragment() {
     }
 }

@@ -40,6 +40,7 @@ public class DRejectedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        activity = (DAllOrderPage) getActivity();
 
         View rootView = inflater.inflate(R.layout.fragment_drejected, container, false);
         list = (RecyclerView) rootView.findViewById(R.id.rcv_d_rejectedlist);
@@ -82,7 +83,7 @@ public class DRejectedFragment extends Fragment {
                         activity.hideProgressDialog();
                         // A network or server error gives only a toast; the list keeps whatever
                         // visibility it had.
-                        activity.showToast(getString(R.string.servererror));
+                        activity.showToast(activity.getString(R.string.servererror));
                     }
                 });
                 RequestQueueHolder.getRequestQueue(activity).add(jsonObjectRequest);
@@ -104,5 +105,9 @@ public class DRejectedFragment extends Fragment {
      */
     public DRejectedFragment(DAllOrderPage activity) {
         this.activity = activity;
+    }
+
+    /** No-arg constructor, through which the system re-creates the fragment. */
+    public DRejectedFragment() {
     }
 }

@@ -56,6 +56,10 @@ public class DSearchDateWiseAmountFragment extends Fragment {
         this.activity = activity;
     }
 
+    /** No-arg constructor, through which the system re-creates the fragment. */
+    public DSearchDateWiseAmountFragment() {
+    }
+
     /**
      * Runs the search on the given fragment instance. The to date picker calls it once both dates
      * are set.
@@ -66,6 +70,7 @@ public class DSearchDateWiseAmountFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = (DepositActivity) getActivity();
         View view = inflater.inflate(R.layout.fragment_dsearch_date_wise_amount, container, false);
 
         resultsList = view.findViewById(R.id.search_datewise_RCV);
@@ -145,7 +150,9 @@ public class DSearchDateWiseAmountFragment extends Fragment {
 
                             // With zero padded yyyy-MM-dd text, string order is date order. For
                             // example, "2024-01-31" sorts before "2024-02-01".
-                            if (fromDate.compareTo(toDate) > 0) {
+                            if (fromDate == null) {
+                                activity.showToast("Please select from date");
+                            } else if (fromDate.compareTo(toDate) > 0) {
                                 Toast.makeText(activity, "From Date Should Come To Date", Toast.LENGTH_SHORT).show();
                             } else if (fromDate.compareTo(toDate) < 0) {
                                 if (!activity.isNetworkConnected()) {
