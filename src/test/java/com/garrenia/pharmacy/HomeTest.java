@@ -35,6 +35,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,6 +103,32 @@ public class HomeTest extends AppTestBase {
             assertEquals(Intent.ACTION_DIAL, dial.getAction());
             assertEquals("tel:" + StubServer.PHARMACY_PHONE, dial.getDataString());
             assertNull(home.progressDialog);
+        }
+        // Back before the answer: the home screen the drawer opened is gone, the dialer still opens.
+        click(home, R.id.rl_nav_home);
+        home.findViewById(R.id.ll_calltoorder).performClick();
+        home.onBackPressed();
+        idleUntil("dialer", () -> shadowOf(home).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void eachScreenComesBackWhenTheActivityIsRecreated() throws Exception {
+        OrdersTest.placeOrder(server, signInCustomer("Asha Rao", "9000000201"), "1 Lake View Road");
+        int[][] taps = {{}, {R.id.rl_nav_orders}, {R.id.rl_nav_comporder}, {R.id.rl_nav_cancelorder}, {R.id.rl_nav_ordermedicine},
+                {R.id.rl_nav_profile, R.id.ll_edit_profile}, {R.id.rl_nav_profile, R.id.ll_change_pwd}, {R.id.rl_nav_orders, R.id.tv_viewpre}};
+        for (int[] path : taps) {
+            ActivityController<HomePage> page = Robolectric.buildActivity(HomePage.class).setup();
+            for (int id : path) {
+                waitForAnswers();
+                click(page.get(), id);
+            }
+            waitForAnswers();
+            Class<?> screen = shown(page.get()).getClass();
+            page.recreate();
+            waitForAnswers();
+            assertTrue(screen.getSimpleName(), page.get().getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f.getClass() == screen && f.getView() != null));
+            assertNull(page.get().progressDialog);
         }
     }
 

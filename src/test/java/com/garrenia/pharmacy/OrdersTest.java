@@ -257,6 +257,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals("Canceled Orders", HomePage.pageNameView.getText().toString());
         assertEquals("Not needed", text(row, R.id.txt_reason));
         assertEquals("5 Lake View, Pune", text(row, R.id.txt_shipingaddress));
+        assertNull(home.progressDialog);
 
         row.findViewById(R.id.tv_reorder).performClick();
         idleUntil("reorder", () -> server.orders(uid).size() == 2);

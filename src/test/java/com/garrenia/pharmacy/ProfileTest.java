@@ -3,6 +3,7 @@ package com.garrenia.pharmacy;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -92,6 +95,7 @@ public class ProfileTest extends AppTestBase {
         type(home, R.id.edtpro_useraddress, "12 Lake Road");
         click(home, R.id.ll_submitPro);
         idleUntil("profile saved", () -> shown(home) instanceof ProfileFragment);
+        assertNull(home.progressDialog);
         assertEquals("Asha Menon", server.user(uid).name);
         assertEquals("12 Lake Road", server.user(uid).address);
         assertEquals("Asha Menon", session.getStringPreference("name"));
@@ -99,6 +103,13 @@ public class ProfileTest extends AppTestBase {
         assertEquals("1", session.getStringPreference("role"));
         assertEquals("Asha Menon", text(home, R.id.txt_profile_name));
         assertEquals("Asha Menon", HomePage.customerNameView.getText().toString());
+        // Back before the answer: the answer is still saved.
+        click(home, R.id.ll_edit_profile);
+        type(home, R.id.edtpro_username, "Asha Rao");
+        home.findViewById(R.id.ll_submitPro).performClick();
+        home.onBackPressed();
+        waitForAnswers();
+        assertEquals("Asha Rao", session.getStringPreference("name"));
 
         SplashPage splash = Robolectric.buildActivity(SplashPage.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -140,6 +151,15 @@ public class ProfileTest extends AppTestBase {
             assertArrayEquals(png, served.readAllBytes());
         }
         assertEquals("1", session.getStringPreference("role"));
+
+        // A camera shot that cannot be saved (the storage is a file, not a folder) is reported.
+        ShadowEnvironment.setExternalStorageDirectory(File.createTempFile("storage", "").toPath());
+        click(home, R.id.ll_edit_profile);
+        click(home, R.id.user_edtimg);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        assertEquals("The photo could not be saved, please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -167,6 +187,7 @@ public class ProfileTest extends AppTestBase {
         type(home, R.id.edt_conf_pwd, "newpass1");
         click(home, R.id.btnSubmit);
         waitForToast("Old password is incorrect");
+        assertNull(home.progressDialog);
         assertTrue(shown(home) instanceof ChangePWDFragment);
         assertEquals("secret1", server.user(uid).password);
 
@@ -178,5 +199,15 @@ public class ProfileTest extends AppTestBase {
         click(home, R.id.ll_change_pwd);
         click(home, R.id.btnCancel);
         assertTrue(shown(home) instanceof ProfileFragment);
+
+        // Back before the answer: the change still goes through.
+        click(home, R.id.ll_change_pwd);
+        type(home, R.id.edt_old_pwd, "newpass1");
+        type(home, R.id.edt_new_pwd, "newpass2");
+        type(home, R.id.edt_conf_pwd, "newpass2");
+        home.findViewById(R.id.btnSubmit).performClick();
+        home.onBackPressed();
+        waitForToast("Password changed successfully");
+        assertEquals("newpass2", server.user(uid).password);
     }
 }

@@ -42,9 +42,14 @@ public class BookingOrdersFragment extends Fragment {
         this.homePage=homePage;
     }
 
+    /** Used when the system re-creates the fragment; onCreateView then takes the host from the activity. */
+    public BookingOrdersFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        homePage = (HomePage) getActivity();
 
         View rootView= layoutInflater.inflate(R.layout.fragment_booking_orders,viewGroup,false);
         // The title view is static on HomePage, so it is set on every view creation.

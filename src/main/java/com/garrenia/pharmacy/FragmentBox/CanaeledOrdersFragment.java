@@ -44,9 +44,14 @@ public class CanaeledOrdersFragment extends Fragment {
         this.homePage=homePage;
     }
 
+    /** Used when the system re-creates the fragment; onCreateView then takes the host from the activity. */
+    public CanaeledOrdersFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        homePage = (HomePage) getActivity();
         View rootView=layoutInflater.inflate(R.layout.fragment_canaeled_orders,viewGroup,false);
         // The title view is static on HomePage, so it is set on every view creation.
         HomePage.pageNameView.setText("Canceled Orders");

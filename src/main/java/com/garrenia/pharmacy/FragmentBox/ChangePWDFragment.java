@@ -38,9 +38,14 @@ public class ChangePWDFragment extends Fragment {
         this.homePage=homePage;
     }
 
+    /** Used when the system re-creates the fragment; onCreateView then takes the host from the activity. */
+    public ChangePWDFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        homePage = (HomePage) getActivity();
         View rootView=layoutInflater.inflate(R.layout.fragment_change_pwd,viewGroup,false);
         // The title view is static on HomePage, so it is set on every view creation.
         HomePage.pageNameView.setText("Change Password");
@@ -138,7 +143,7 @@ public class ChangePWDFragment extends Fragment {
                         // the user here with the server message.
                         if (changePwdPojo.status !=0){
                             homePage.showToast(changePwdPojo.message);
-                            getActivity().onBackPressed();
+                            homePage.onBackPressed();
                         }else {
                             homePage.showToast(changePwdPojo.message);
                         }

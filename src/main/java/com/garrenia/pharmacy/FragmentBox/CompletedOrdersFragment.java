@@ -43,9 +43,14 @@ public class CompletedOrdersFragment extends Fragment {
         this.homePage = homePage;
     }
 
+    /** Used when the system re-creates the fragment; onCreateView then takes the host from the activity. */
+    public CompletedOrdersFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        homePage = (HomePage) getActivity();
         View rootView = layoutInflater.inflate(R.layout.fragment_completed_orders, viewGroup, false);
         // The title view is static on HomePage, so it is set on every view creation.
         HomePage.pageNameView.setText("Completed Orders");

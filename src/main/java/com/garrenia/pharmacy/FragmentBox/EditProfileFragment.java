@@ -82,6 +82,10 @@ public class EditProfileFragment extends Fragment {
         homeActivity = mainActivity;
     }
 
+    /** Used when the system re-creates the fragment; onCreateView then takes the host from the activity. */
+    public EditProfileFragment() {
+    }
+
     /**
      * These request codes are handed to startActivityForResult, and onActivityResult uses them to
      * tell a gallery pick from a camera capture.
@@ -103,6 +107,7 @@ public class EditProfileFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        homeActivity = (HomePage) getActivity();
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_edit_profile, container, false);
         HomePage.pageNameView.setText("Update Profile");
@@ -195,10 +200,9 @@ public class EditProfileFragment extends Fragment {
                                 // so server values replace what was typed.
                                 HomePage.sessionManager.saveUserProfile(successMessagePojo.details.role, successMessagePojo.details.name, successMessagePojo.details.email, successMessagePojo.details.mobile, successMessagePojo.details.profilePic,
                                         successMessagePojo.path, successMessagePojo.details.barcode, successMessagePojo.barcode, successMessagePojo.details.barcodeText, successMessagePojo.details.address);
-                                // Popping back happens before the drawer name is updated.
-                                // getActivity() is null if the fragment was already detached when
-                                // the reply arrived.
-                                getActivity().onBackPressed();
+                                // Popping back happens before the drawer name is updated. The host
+                                // is used, as getActivity() is null once the fragment is detached.
+                                homeActivity.onBackPressed();
                                 HomePage.customerNameView.setText(successMessagePojo.details.name);
                             } else {
                                 homeActivity.showToast(successMessagePojo.message);
@@ -249,7 +253,7 @@ public class EditProfileFragment extends Fragment {
                                 homeActivity.showToast(successMessagePojo.message);
                                 HomePage.sessionManager.saveUserProfile(successMessagePojo.details.role, successMessagePojo.details.name, successMessagePojo.details.email, successMessagePojo.details.mobile, successMessagePojo.details.profilePic,
                                         successMessagePojo.path, successMessagePojo.details.barcode, successMessagePojo.barcode, successMessagePojo.details.barcodeText, successMessagePojo.details.address);
-                                getActivity().onBackPressed();
+                                homeActivity.onBackPressed();
                             } else {
                                 homeActivity.showToast(successMessagePojo.message);
                             }
@@ -260,10 +264,11 @@ public class EditProfileFragment extends Fragment {
 
                     }
 
-                    // A transport failure only hides the dialog; the user sees no message.
+                    // A transport failure hides the dialog and shows the server error message.
                     @Override
                     public void onFailure(Call<SuccessUpdateMessagePojo> call, Throwable t) {
                         homeActivity.hideProgressDialog();
+                        AppHelper.showMessage(EditProfileFragment.this, R.string.servererror, homeActivity);
                     }
                 });
             }
@@ -400,11 +405,10 @@ public class EditProfileFragment extends Fragment {
         // MediaStore (and general)
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] projection = {MediaStore.Images.Media.DATA};
-            try {
-                // A null cursor or a missing column is caught below and yields null. The cursor is
-                // never closed.
-                Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs,
-                        null);
+            // A null cursor or a missing column is caught below and yields null. The cursor is
+            // closed on every path.
+            try (Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs,
+                        null)) {
                 int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if (cursor.moveToFirst()) {
                     return cursor.getString(index);
@@ -435,6 +439,7 @@ public class EditProfileFragment extends Fragment {
                                 selectedImage, filePathColumn, null, null, null);
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        cursor.close();
                         // The path comes only from getPathFromUri. The bitmap and cursor above are
                         // not used to build it.
                         path = getPathFromUri(homeActivity, selectedImage);
@@ -457,13 +462,18 @@ public class EditProfileFragment extends Fragment {
                 try {
                     destination.createNewFile();
                     fo = new FileOutputStream(destination);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                     path = destination.getAbsolutePath();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    AppHelper.showMessage(EditProfileFragment.this, R.string.profile_photo_not_saved, homeActivity);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    AppHelper.showMessage(EditProfileFragment.this, R.string.profile_photo_not_saved, homeActivity);
                 }
             }
             //image upload

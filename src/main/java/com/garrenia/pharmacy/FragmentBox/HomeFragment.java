@@ -37,14 +37,15 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * No-arg constructor, so the fragment can be created without arguments. homeActivity stays
-     * null in that case, and onCreateView would then fail.
+     * No-arg constructor, so the fragment can be created without arguments, as the system does when
+     * it re-creates it; onCreateView then takes homeActivity from the activity.
      */
     public HomeFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        homeActivity = (HomePage) getActivity();
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         HomePage.pageNameView.setText("Home");
@@ -106,7 +107,7 @@ public class HomeFragment extends Fragment {
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                 // ACTION_DIAL only pre-fills the number, so no CALL_PHONE permission is needed.
                 dialIntent.setData(Uri.parse("tel:" + callPojo.details.number));
-                startActivity(dialIntent);
+                homeActivity.startActivity(dialIntent);
             }
         }, error -> {
             homeActivity.hideProgressDialog();

@@ -30,9 +30,14 @@ public class ImageZoomFragment extends Fragment {
         this.homeActivity = mainActivity;
     }
 
+    /** Used when the system re-creates the fragment; onCreateView then takes the host from the activity. */
+    public ImageZoomFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        homeActivity = (HomePage) getActivity();
         // Throws if the fragment was added without arguments.
         final String image = getArguments().getString("img");
         String name = getArguments().getString("header");

@@ -56,6 +56,10 @@ public class OrderMedicineFragment extends Fragment {
         this.homePage = context;
     }
 
+    /** Used when the system re-creates the fragment; onCreateView then takes the host from the activity. */
+    public OrderMedicineFragment() {
+    }
+
     /**
      * Clears the list and the text box when the view goes away, so reopening the screen does not
      * show stale or duplicate entries.
@@ -70,6 +74,7 @@ public class OrderMedicineFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        homePage = (HomePage) getActivity();
         HomePage.pageNameView.setText("Shipping Address");
         View rootview = inflater.inflate(R.layout.fragment_order_medicine, container, false);
         addressRecycler = rootview.findViewById(R.id.recycler_user_address);
@@ -83,9 +88,9 @@ public class OrderMedicineFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // Only an empty string is rejected here; whitespace passes and is trimmed before
+                // An empty or whitespace-only address is rejected here; the rest is trimmed before
                 // sending.
-                if (addressEditText.getText().toString().isEmpty()) {
+                if (addressEditText.getText().toString().trim().isEmpty()) {
                     addressEditText.requestFocus();
                     addressEditText.setError("Address cannot be empty");
                 } else {

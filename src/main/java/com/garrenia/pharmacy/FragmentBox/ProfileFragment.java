@@ -30,8 +30,13 @@ public class ProfileFragment extends Fragment {
         homeActivity = mainActivity;
     }
 
+    /** Used when the system re-creates the fragment; onCreateView then takes the host from the activity. */
+    public ProfileFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        homeActivity = (HomePage) getActivity();
         View rootView = inflater.inflate(R.layout.fragment_profile, container, false);
         HomePage.pageNameView.setText("Profile");
         ImageView profileImage = rootView.findViewById(R.id.img_profile);
