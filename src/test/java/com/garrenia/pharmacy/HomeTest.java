@@ -115,7 +115,8 @@ public class HomeTest extends AppTestBase {
     public void eachScreenComesBackWhenTheActivityIsRecreated() throws Exception {
         OrdersTest.placeOrder(server, signInCustomer("Asha Rao", "9000000201"), "1 Lake View Road");
         int[][] taps = {{}, {R.id.rl_nav_orders}, {R.id.rl_nav_comporder}, {R.id.rl_nav_cancelorder}, {R.id.rl_nav_ordermedicine},
-                {R.id.rl_nav_profile, R.id.ll_edit_profile}, {R.id.rl_nav_profile, R.id.ll_change_pwd}, {R.id.rl_nav_orders, R.id.tv_viewpre}};
+                {R.id.rl_nav_profile, R.id.ll_edit_profile}, {R.id.rl_nav_profile, R.id.ll_change_pwd}, {R.id.rl_nav_orders, R.id.tv_viewpre},
+                {R.id.rl_nav_rejorder}, {R.id.rl_nav_orders, R.id.tv_track_order}, {R.id.rl_nav_ordermedicine, R.id.radiobtn_address}};
         for (int[] path : taps) {
             ActivityController<HomePage> page = Robolectric.buildActivity(HomePage.class).setup();
             for (int id : path) {

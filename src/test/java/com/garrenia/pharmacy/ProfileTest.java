@@ -103,13 +103,14 @@ public class ProfileTest extends AppTestBase {
         assertEquals("1", session.getStringPreference("role"));
         assertEquals("Asha Menon", text(home, R.id.txt_profile_name));
         assertEquals("Asha Menon", HomePage.customerNameView.getText().toString());
-        // Back before the answer: the answer is still saved.
+        // Back before the answer: the answer is still saved and the profile screen stays.
         click(home, R.id.ll_edit_profile);
         type(home, R.id.edtpro_username, "Asha Rao");
         home.findViewById(R.id.ll_submitPro).performClick();
         home.onBackPressed();
         waitForAnswers();
         assertEquals("Asha Rao", session.getStringPreference("name"));
+        assertTrue(shown(home) instanceof ProfileFragment);
 
         SplashPage splash = Robolectric.buildActivity(SplashPage.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -200,7 +201,7 @@ public class ProfileTest extends AppTestBase {
         click(home, R.id.btnCancel);
         assertTrue(shown(home) instanceof ProfileFragment);
 
-        // Back before the answer: the change still goes through.
+        // Back before the answer: the change still goes through and the profile screen stays.
         click(home, R.id.ll_change_pwd);
         type(home, R.id.edt_old_pwd, "newpass1");
         type(home, R.id.edt_new_pwd, "newpass2");
@@ -209,5 +210,6 @@ public class ProfileTest extends AppTestBase {
         home.onBackPressed();
         waitForToast("Password changed successfully");
         assertEquals("newpass2", server.user(uid).password);
+        assertTrue(shown(home) instanceof ProfileFragment);
     }
 }

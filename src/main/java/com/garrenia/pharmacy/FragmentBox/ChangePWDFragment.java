@@ -139,11 +139,13 @@ public class ChangePWDFragment extends Fragment {
                 public void onResponse(JSONObject response) {
                         homePage.hideProgressDialog();
                         ChangePwdPojo changePwdPojo=AppHelper.getJsonParser(homePage).fromJson(String.valueOf(response),ChangePwdPojo.class);
-                        // Any nonzero status counts as success and leaves the screen; zero keeps
-                        // the user here with the server message.
+                        // Any nonzero status counts as success and leaves the screen, if it is
+                        // still shown; zero keeps the user here with the server message.
                         if (changePwdPojo.status !=0){
                             homePage.showToast(changePwdPojo.message);
-                            homePage.onBackPressed();
+                            if (isAdded()) {
+                                getActivity().onBackPressed();
+                            }
                         }else {
                             homePage.showToast(changePwdPojo.message);
                         }

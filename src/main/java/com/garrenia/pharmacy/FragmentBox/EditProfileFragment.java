@@ -200,9 +200,11 @@ public class EditProfileFragment extends Fragment {
                                 // so server values replace what was typed.
                                 HomePage.sessionManager.saveUserProfile(successMessagePojo.details.role, successMessagePojo.details.name, successMessagePojo.details.email, successMessagePojo.details.mobile, successMessagePojo.details.profilePic,
                                         successMessagePojo.path, successMessagePojo.details.barcode, successMessagePojo.barcode, successMessagePojo.details.barcodeText, successMessagePojo.details.address);
-                                // Popping back happens before the drawer name is updated. The host
-                                // is used, as getActivity() is null once the fragment is detached.
-                                homeActivity.onBackPressed();
+                                // Popping back happens before the drawer name is updated, and only
+                                // while this screen is still shown.
+                                if (isAdded()) {
+                                    getActivity().onBackPressed();
+                                }
                                 HomePage.customerNameView.setText(successMessagePojo.details.name);
                             } else {
                                 homeActivity.showToast(successMessagePojo.message);
@@ -253,7 +255,9 @@ public class EditProfileFragment extends Fragment {
                                 homeActivity.showToast(successMessagePojo.message);
                                 HomePage.sessionManager.saveUserProfile(successMessagePojo.details.role, successMessagePojo.details.name, successMessagePojo.details.email, successMessagePojo.details.mobile, successMessagePojo.details.profilePic,
                                         successMessagePojo.path, successMessagePojo.details.barcode, successMessagePojo.barcode, successMessagePojo.details.barcodeText, successMessagePojo.details.address);
-                                homeActivity.onBackPressed();
+                                if (isAdded()) {
+                                    getActivity().onBackPressed();
+                                }
                             } else {
                                 homeActivity.showToast(successMessagePojo.message);
                             }

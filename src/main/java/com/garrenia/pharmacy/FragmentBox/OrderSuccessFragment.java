@@ -23,9 +23,14 @@ public class OrderSuccessFragment extends Fragment {
         this.homePage = homePage;
     }
 
+    /** Used when the system re-creates the fragment; onCreateView then takes the host from the activity. */
+    public OrderSuccessFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        homePage = (HomePage) getActivity();
         View rootView = layoutInflater.inflate(R.layout.fragment_order_success, viewGroup, false);
         HomePage.pageNameView.setText("Order Success");
         messageText = rootView.findViewById(R.id.txt_success_message);

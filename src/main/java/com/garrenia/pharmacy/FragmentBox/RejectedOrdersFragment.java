@@ -40,9 +40,14 @@ public class RejectedOrdersFragment extends Fragment {
         this.homePage=homePage;
     }
 
+    /** Used when the system re-creates the fragment; onCreateView then takes the host from the activity. */
+    public RejectedOrdersFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        homePage = (HomePage) getActivity();
         View rootView=layoutInflater.inflate(R.layout.fragment_rejected_orders,viewGroup,false);
         HomePage.pageNameView.setText("Rejected Orders");
         orderList = rootView.findViewById(R.id.rcv_rejectorderlist);

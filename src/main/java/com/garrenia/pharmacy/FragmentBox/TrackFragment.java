@@ -41,9 +41,14 @@ public class TrackFragment extends Fragment {
         this.homePage = homePage;
     }
 
+    /** Used when the system re-creates the fragment; onCreateView then takes the host from the activity. */
+    public TrackFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        homePage = (HomePage) getActivity();
         View rootView = layoutInflater.inflate(R.layout.fragment_track, viewGroup, false);
         HomePage.pageNameView.setText("Track Order");
         orderIdText = rootView.findViewById(R.id.txt_track_orderid);

@@ -56,8 +56,13 @@ public class UploadPrescriptionFragment extends Fragment {
         this.homePage = homePage;
     }
 
+    /** Used when the system re-creates the fragment; onCreateView then takes the host from the activity. */
+    public UploadPrescriptionFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        homePage = (HomePage) getActivity();
         HomePage.pageNameView.setText("Upload Prescription");
         View rootview = inflater.inflate(R.layout.fragment_upload_prescription, container, false);
         addressId = getArguments().getString("sadid");
