@@ -109,7 +109,7 @@ public class DPendingFragment extends Fragment {
         this.activity = activity;
     }
 
-    /** No-arg constructor, through which the system re-creates the fragment. */
+    /** Used when the system re-creates the fragment; onCreateView then takes the host from the activity. */
     public DPendingFragment() {
     }
 }
