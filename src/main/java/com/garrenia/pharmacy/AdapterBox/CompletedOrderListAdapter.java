@@ -11,15 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.shared.ui.helper.AppHelper;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.garrenia.pharmacy.ActivityBox.HomePage;
 import com.garrenia.pharmacy.FragmentBox.ImageZoomFragment;
 import com.garrenia.pharmacy.FragmentBox.OrderMedicineFragment;
 import com.garrenia.pharmacy.ModelsBox.CompletedOrderListPojo;
+import com.garrenia.pharmacy.ModelsBox.REorderPojo;
 import com.garrenia.pharmacy.R;
 import com.garrenia.pharmacy.databinding.ComporderlistLayoutBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Lists completed orders with reorder, bill and prescription actions for each row.
@@ -135,6 +141,45 @@ public class CompletedOrderListAdapter extends RecyclerView.Adapter<RecyclerView
         {
             super(binding.getRoot());
             this.binding = binding;
+        }
+    }
+
+    //reorder
+    public static class ReorderResponseListener implements Response.Listener<JSONObject>
+    {
+        /**
+         * The callers must set this before the listener fires, because every use goes through it.
+         */
+        public CompletedOrderListAdapter adapter;
+
+        @Override
+        public void onResponse(JSONObject response)
+        {
+            // A status of 1 or any other value both show the server message as a toast.
+            REorderPojo reOrderPojo = AppHelper.getJsonParser(adapter.activity).fromJson(String.valueOf(response), REorderPojo.class);
+
+            if (reOrderPojo.status == 1)
+            {
+                adapter.activity.showToast(reOrderPojo.message);
+            }
+            else
+            {
+                adapter.activity.showToast(reOrderPojo.message);
+            }
+        }
+    }
+
+    //reorder
+    public static class ReorderErrorListener implements Response.ErrorListener
+    {
+        public CompletedOrderListAdapter adapter;
+
+        @Override
+        public void onErrorResponse(VolleyError error)
+        {
+            // Hides the progress dialog before showing the server error message.
+            adapter.activity.hideProgressDialog();
+            AppHelper.showMessage(adapter.activity, R.string.servererror);
         }
     }
 }
