@@ -1,5 +1,6 @@
 package com.garrenia.pharmacy.AdapterBox;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,15 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.shared.ui.helper.AppHelper;
 
 import com.garrenia.pharmacy.ActivityBox.DAllOrderPage;
+import com.garrenia.pharmacy.ActivityBox.OnTrackOrderPage;
+import com.garrenia.pharmacy.ModelsBox.CancelorderPojo;
+import com.garrenia.pharmacy.ModelsBox.DAcceptOrderPojo;
 import com.garrenia.pharmacy.ModelsBox.DPendingOrderListPojo;
 import com.garrenia.pharmacy.R;
 import com.garrenia.pharmacy.databinding.PendingOrderlistLayoutBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Lists pending orders for the delivery page. The page is kept for the request callbacks that use
@@ -73,6 +82,83 @@ public class DFragPendingOrderListAdapter extends RecyclerView.Adapter<RecyclerV
         public NotificationHolder(PendingOrderlistLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+        }
+    }
+
+    /**
+     * Success handler for the accept request. It opens the on-track orders page only when the status
+     * is 1.
+     */
+    public static class AcceptResponseListener implements Response.Listener<JSONObject> {
+        public DFragPendingOrderListAdapter adapter;
+
+        @Override
+        public void onResponse(JSONObject response) {
+            DAcceptOrderPojo acceptorderPojo = AppHelper.getJsonParser(this.adapter.page).fromJson(String.valueOf(response), DAcceptOrderPojo.class);
+            Intent in;
+            // Any status other than 1 only shows the server message. The progress dialog is not hidden
+            // on either branch.
+            if (acceptorderPojo.status == 1) {
+                this.adapter.page.showToast(acceptorderPojo.message);
+
+                in = new Intent(adapter.page,OnTrackOrderPage.class);
+                adapter.page.startActivity(in);
+
+            } else {
+                adapter.page.showToast(acceptorderPojo.message);
+            }
+        }
+    }
+
+    /**
+     * Error handler for the accept request. It clears the progress dialog before showing the generic
+     * server error.
+     */
+    public static class AcceptErrorListener implements Response.ErrorListener {
+        public DFragPendingOrderListAdapter adapter;
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            this.adapter.page.hideProgressDialog();
+            AppHelper.showMessage(this.adapter.page, R.string.servererror);
+        }
+    }
+
+    /**
+     * Success handler for the cancel request. The position is the row index captured when the request
+     * was made.
+     */
+    public static class CancelResponseListener implements Response.Listener<JSONObject> {
+        public int position;
+        public DFragPendingOrderListAdapter adapter;
+
+        @Override
+        public void onResponse(JSONObject response) {
+            CancelorderPojo cancelorderPojo = AppHelper.getJsonParser(this.adapter.page).fromJson(String.valueOf(response), CancelorderPojo.class);
+            if (cancelorderPojo.status == 1) {
+                this.adapter.page.showToast(cancelorderPojo.message);
+                // The notify call runs before the removal. The list is only redrawn correctly on the
+                // next change.
+                this.adapter.notifyDataSetChanged();
+                // This throws if the list shrank after the request was sent and the position is now
+                // out of range.
+                this.adapter.items.remove(this.position);
+                return;
+            }
+            this.adapter.page.showToast(cancelorderPojo.message);
+        }
+    }
+
+    /**
+     * Error handler for the cancel request, with the same hide-then-toast order.
+     */
+    public static class CancelErrorListener implements Response.ErrorListener {
+        public DFragPendingOrderListAdapter adapter;
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            this.adapter.page.hideProgressDialog();
+            AppHelper.showMessage(this.adapter.page, R.string.servererror);
         }
     }
 }
