@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -142,8 +143,8 @@ public class DOntrackOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
         // The object is serialised and parsed again to build the request body.
         String js = jsonObject.toString();
         try {
-            // Method 1 is used with the delivery base URL plus "closeorder".
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiUrl.deliveryBaseUrl + "closeorder", new JSONObject(js), new Response.Listener<JSONObject>() {
+            // A POST goes to the delivery base URL plus "closeorder".
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.deliveryBaseUrl + "closeorder", new JSONObject(js), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     page.hideProgressDialog();
