@@ -213,7 +213,7 @@ public class DPendingOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
                     LayoutInflater inflater = page.getLayoutInflater();
                     View dialog_layout = inflater.inflate(R.layout.reasonforcancel_dialog, null);
                     final EditText text = dialog_layout.findViewById(R.id.edt_fp_no);
-                    Button btn = (Button) dialog_layout.findViewById(R.id.buttonSubmit);
+                    Button btn = dialog_layout.findViewById(R.id.buttonSubmit);
                     btn.setText("Reject Oeder");
                     btn.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -190,7 +190,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     LayoutInflater inflater = page.getLayoutInflater();
                     View dialog_layout = inflater.inflate(R.layout.reasonforcancel_dialog, null);
                     final EditText text = dialog_layout.findViewById(R.id.edt_fp_no);
-                    Button btn = (Button) dialog_layout.findViewById(R.id.buttonSubmit);
+                    Button btn = dialog_layout.findViewById(R.id.buttonSubmit);
                     btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
