@@ -84,11 +84,9 @@ public class DOntrackOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
             AppHelper.appendAndSetText(AppHelper.newTextBuilder(": ₹"), items.get(position).paidAmount, textView);
             textView = ((NotificationHolder) holder).binding.userNameText;
             AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "), items.get(position).userName, textView);
-            TextView textView1 = ((NotificationHolder) holder).binding.payStatusText;
             // Only the exact string "0" means unpaid; any other value shows as paid. A null pay
             // status throws.
-            String str = items.get(position).payStatus.equals("0") ? ": Unpaid" : ": Paid";
-            textView1.setText(str);
+            ((NotificationHolder) holder).binding.payStatusText.setText(items.get(position).payStatus.equals("0") ? ": Unpaid" : ": Paid");
 
             ((NotificationHolder) holder).binding.closeOrderButton.setOnClickListener(new View.OnClickListener() {
                 @Override

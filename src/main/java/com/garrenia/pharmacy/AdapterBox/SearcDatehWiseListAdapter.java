@@ -2,7 +2,6 @@ package com.garrenia.pharmacy.AdapterBox;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -55,22 +54,17 @@ public class SearcDatehWiseListAdapter extends RecyclerView.Adapter<RecyclerView
         // Only NotificationHolder is ever created, so this check always passes.
         if (viewHolder instanceof NotificationHolder) {
             NotificationHolder notificationHolderr = (NotificationHolder) viewHolder;
-            TextView textView = notificationHolderr.binding.grandAmountCodText;
             // Each field is written with its own prefix, ": ₹" for the amount and ": " for the
             // rest.
-            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": ₹"),this.items.get(pos).grandTotalAmount,textView);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": ₹"),this.items.get(pos).grandTotalAmount,notificationHolderr.binding.grandAmountCodText);
 
-            TextView textView1 = notificationHolderr.binding.dateText;
-            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "),this.items.get(pos).createdAt,textView1);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "),this.items.get(pos).createdAt,notificationHolderr.binding.dateText);
 
-            TextView textView2 = notificationHolderr.binding.mobileText;
-            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "),this.items.get(pos).receiverMobile,textView2);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "),this.items.get(pos).receiverMobile,notificationHolderr.binding.mobileText);
 
-            TextView textView3 = notificationHolderr.binding.personText;
-            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "),this.items.get(pos).receiverName,textView3);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "),this.items.get(pos).receiverName,notificationHolderr.binding.personText);
 
-            TextView textView4 = notificationHolderr.binding.totalOrdersText;
-            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "),this.items.get(pos).noOfOrders,textView4);
+            AppHelper.appendAndSetText(AppHelper.newTextBuilder(": "),this.items.get(pos).noOfOrders,notificationHolderr.binding.totalOrdersText);
         }
     }
 
