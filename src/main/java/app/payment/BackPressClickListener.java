@@ -11,12 +11,12 @@ public class BackPressClickListener
 {
   public final BasePaymentActivity activity;
   
-  public BackPressClickListener(BasePaymentActivity paramBasePaymentActivity)
+  public BackPressClickListener(BasePaymentActivity activity)
   {
-    activity = paramBasePaymentActivity;
+    this.activity = activity;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     Log.d(activity.tag, "onBackPressed");
     activity.cancelOrder();

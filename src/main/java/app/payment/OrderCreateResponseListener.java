@@ -17,9 +17,9 @@ public class OrderCreateResponseListener
 {
   public final BasePaymentActivity activity;
   
-  public OrderCreateResponseListener(BasePaymentActivity paramBasePaymentActivity)
+  public OrderCreateResponseListener(BasePaymentActivity activity)
   {
-    activity = paramBasePaymentActivity;
+    this.activity = activity;
   }
   
   public void onResponse(Object paramObject)

@@ -15,9 +15,9 @@ public class PaymentStatusListener
 {
   public final BasePaymentActivity activity;
   
-  public PaymentStatusListener(BasePaymentActivity paramBasePaymentActivity)
+  public PaymentStatusListener(BasePaymentActivity activity)
   {
-    activity = paramBasePaymentActivity;
+    this.activity = activity;
   }
   
   public void onResponse(Object paramObject)

@@ -10,12 +10,12 @@ public class ProgressDismissListener
 {
   public final BasePaymentActivity activity;
   
-  public ProgressDismissListener(BasePaymentActivity paramBasePaymentActivity)
+  public ProgressDismissListener(BasePaymentActivity activity)
   {
-    activity = paramBasePaymentActivity;
+    this.activity = activity;
   }
   
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
     activity.progressShown = false;
   }

@@ -11,12 +11,12 @@ public class RequestErrorListener
 {
   public final BasePaymentActivity activity;
   
-  public RequestErrorListener(BasePaymentActivity paramBasePaymentActivity)
+  public RequestErrorListener(BasePaymentActivity activity)
   {
-    activity = paramBasePaymentActivity;
+    this.activity = activity;
   }
   
-  public void onErrorResponse(VolleyError paramw)
+  public void onErrorResponse(VolleyError error)
   {
     activity.progressDialog.dismiss();
     activity.clearApiInProgress();

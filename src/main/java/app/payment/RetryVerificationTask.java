@@ -8,9 +8,9 @@ public class RetryVerificationTask
 {
   public final VerificationResponseListener verifier;
   
-  public RetryVerificationTask(VerificationResponseListener paramVerificationResponseListener)
+  public RetryVerificationTask(VerificationResponseListener verifier)
   {
-    verifier = paramVerificationResponseListener;
+    this.verifier = verifier;
   }
   
   public void run()

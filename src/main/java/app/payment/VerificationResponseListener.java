@@ -21,9 +21,9 @@ public class VerificationResponseListener
 {
   public final BasePaymentActivity activity;
   
-  public VerificationResponseListener(BasePaymentActivity paramBasePaymentActivity)
+  public VerificationResponseListener(BasePaymentActivity activity)
   {
-    activity = paramBasePaymentActivity;
+    this.activity = activity;
   }
   
   public void onResponse(Object paramObject)

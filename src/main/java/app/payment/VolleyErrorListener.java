@@ -14,16 +14,16 @@ public class VolleyErrorListener
 {
   public final BasePaymentActivity activity;
   
-  public VolleyErrorListener(BasePaymentActivity paramBasePaymentActivity)
+  public VolleyErrorListener(BasePaymentActivity activity)
   {
-    activity = paramBasePaymentActivity;
+    this.activity = activity;
   }
   
-  public void onErrorResponse(VolleyError paramw)
+  public void onErrorResponse(VolleyError error)
   {
     activity.progressDialog.dismiss();
     String str = activity.tag;
     // getMessage() can be null, so a fixed text is logged instead.
-    Log.d(str, paramw.getMessage() != null ? paramw.getMessage() : "volley error");
+    Log.d(str, error.getMessage() != null ? error.getMessage() : "volley error");
   }
 }
