@@ -13,7 +13,7 @@ import sdk.payment.core.storage.PaymentPrefs;
  * are stored before payment starts.
  */
 public class OrderCreateResponseListener
-  implements Response.Listener
+  implements Response.Listener<String>
 {
   public final BasePaymentActivity activity;
   
@@ -22,15 +22,14 @@ public class OrderCreateResponseListener
     this.activity = activity;
   }
   
-  public void onResponse(Object paramObject)
+  public void onResponse(String response)
   {
-    String paramString = (String)paramObject;
-    Log.d(activity.tag, "Order Create Resp: " + paramString);
+    Log.d(activity.tag, "Order Create Resp: " + response);
     BasePaymentActivity.ensureApiInProgress(activity);
     activity.progressDialog.dismiss();
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
+      JSONObject localJSONObject = new JSONObject(response);
       // Any other status is a failure that carries the server's message. A missing field throws,
       // which is caught below.
       if (localJSONObject.get("status").equals("OK"))

@@ -11,7 +11,7 @@ import sdk.payment.core.storage.PaymentPrefs;
  * state is reset and the activity is notified.
  */
 public class PaymentStatusListener
-  implements Response.Listener
+  implements Response.Listener<String>
 {
   public final BasePaymentActivity activity;
   
@@ -20,10 +20,9 @@ public class PaymentStatusListener
     this.activity = activity;
   }
   
-  public void onResponse(Object paramObject)
+  public void onResponse(String response)
   {
-    String paramString = (String)paramObject;
-    Log.d(activity.tag, paramString);
+    Log.d(activity.tag, response);
     // The dialog is dismissed before the preferences reset so the spinner never outlives the
     // request.
     activity.progressDialog.dismiss();

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * every JSON field is passed back as a string map.
  */
 public class VerificationResponseListener
-  implements Response.Listener
+  implements Response.Listener<String>
 {
   public final BasePaymentActivity activity;
   
@@ -26,16 +26,15 @@ public class VerificationResponseListener
     this.activity = activity;
   }
   
-  public void onResponse(Object paramObject)
+  public void onResponse(String response)
   {
-    String paramString = (String)paramObject;
-    Log.d(activity.tag, "On Response payment verification" + paramString);
+    Log.d(activity.tag, "On Response payment verification" + response);
     // Cleared first so that a retried verifyPayment can start a new call.
     activity.clearApiInProgress();
     Map<String, String> localHashMap = new HashMap<String, String>();
     try
     {
-      JSONObject localObject = new JSONObject(paramString);
+      JSONObject localObject = new JSONObject(response);
       // Status not final yet: verify again later, at most 5 times
       if ((!localObject.get("txStatus").equals("SUCCESS")) && (!localObject.get("txStatus").equals("FAILURE")) && (!localObject.get("txStatus").equals("FAILED")) && (BasePaymentActivity.getRetryCount(activity) < 5))
       {
