@@ -22,8 +22,7 @@ public class VolleyErrorListener
   public void onErrorResponse(VolleyError error)
   {
     activity.progressDialog.dismiss();
-    String str = activity.tag;
     // getMessage() can be null, so a fixed text is logged instead.
-    Log.d(str, error.getMessage() != null ? error.getMessage() : "volley error");
+    Log.d(activity.tag, error.getMessage() != null ? error.getMessage() : "volley error");
   }
 }
