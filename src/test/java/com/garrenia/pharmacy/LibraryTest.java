@@ -170,7 +170,7 @@ public class LibraryTest extends AppTestBase {
         worker.join();
         assertTrue(screen.seen.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
-        // UiCallTask hands its values over as (value1, value3, value2).
+        // UiCallTask hands its values over as (first, third, second).
         assertEquals(Arrays.asList("event 2 card declined", "event 7 enter the OTP", "result one three two"), screen.seen);
 
         new ConfigTask(session, "app_name").run();
