@@ -12,7 +12,6 @@ public final class UiActionTask implements Session.Task {
    @Override
    public final void run() {
       PaymentBase base = this.host.base;
-      String message = this.message;
       PaymentScreen screen = (PaymentScreen)base;
       screen.activity.runOnUiThread(new ShowErrorTask(screen, 2, message));
    }

@@ -14,8 +14,6 @@ public final class UiCodeTask implements Session.Task {
    @Override
    public final void run() {
       PaymentBase base = this.host.base;
-      String text = this.text;
-      int code = this.code;
       PaymentScreen screen = (PaymentScreen)base;
       screen.activity.runOnUiThread(new ShowCodeTask(screen, text, code));
    }
