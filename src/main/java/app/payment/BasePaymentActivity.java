@@ -37,7 +37,7 @@ public abstract class BasePaymentActivity extends Activity {
   public abstract void onPaymentResult(JSONObject result) throws JSONException;
 
   /** The order answer has arrived: the busy flag is cleared so that the next call can start. */
-  public static void ensureApiInProgress(BasePaymentActivity activity) {
+  public static void clearApiInProgress(BasePaymentActivity activity) {
     activity.clearApiInProgress();
   }
 

@@ -25,7 +25,7 @@ public class OrderCreateResponseListener
   public void onResponse(String response)
   {
     Log.d(activity.tag, "Order Create Resp: " + response);
-    BasePaymentActivity.ensureApiInProgress(activity);
+    BasePaymentActivity.clearApiInProgress(activity);
     activity.progressDialog.dismiss();
     try
     {
