@@ -28,7 +28,7 @@ public class AmazonPayActivity extends BasePaymentActivity {
     public void onPaymentResult(JSONObject result) throws JSONException {
 
         PaymentPrefs.putString("merchantName",result.getString("merchantName"));
-        setApiInProgress();
+        openCheckoutPage();
 
     }
 
@@ -42,7 +42,7 @@ public class AmazonPayActivity extends BasePaymentActivity {
         }
     }
 
-    public void setApiInProgress(){
+    public void openCheckoutPage(){
 
         StringBuilder sb = AppHelper.buildUrl(getText(CFPaymentService.getStage()
                 .equals("PROD") ? StringIds.endpoint_amazon_init_prod : CFPaymentService
