@@ -123,7 +123,7 @@ public class GooglePayActivity extends BasePaymentActivity {
         // The readiness check runs only when no payment is in progress, so returning to the
         // activity does not start it again.
         if (!PaymentPrefs.getBoolean("PAYMENT_IN_PROGRESS"))
-            setApiInProgress();
+            checkReadyToPay();
     }
 
     /**
@@ -131,7 +131,7 @@ public class GooglePayActivity extends BasePaymentActivity {
      * {"apiVersion":2,"apiVersionMinor":0,"allowedPaymentMethods":[{"type":"UPI"}]}.
      * GooglePayResultListener handles the result.
      */
-    public final void setApiInProgress() {
+    public final void checkReadyToPay() {
         JSONObject req = new JSONObject();
         String errMsg;
 
