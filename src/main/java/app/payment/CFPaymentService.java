@@ -43,13 +43,13 @@ public class CFPaymentService{
     }
 
     public int getOrientation() {
-        ConfigManager paypalConfigManager = ConfigManager.getInstance();
+        ConfigManager configManager = ConfigManager.getInstance();
         int orientation = 0;
 
         try {
             // Reads "CASH_FREE.orientation"; a missing, non-numeric or non-String value throws a
             // RuntimeException and leaves 0.
-            orientation=Integer.parseInt((String)paypalConfigManager.getValue(String.format("%s.%s", "CASH_FREE", "orientation")));
+            orientation=Integer.parseInt((String)configManager.getValue(String.format("%s.%s", "CASH_FREE", "orientation")));
         } catch (RuntimeException e) {
             // Keep the default orientation.
         }
