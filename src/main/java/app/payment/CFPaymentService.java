@@ -191,7 +191,7 @@ public class CFPaymentService{
             Uri uriPrefix = Uri.parse(String.format("%s://%s", "upi", "pay"));
             Intent intent = new Intent();
             intent.setData(uriPrefix);
-            List<ResolveInfo> matches = context.getPackageManager().queryIntentActivities(intent, 65536);
+            List<ResolveInfo> matches = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
             if(matches != null){
                 for(ResolveInfo resolveInfo : matches){
