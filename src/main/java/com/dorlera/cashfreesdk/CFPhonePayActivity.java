@@ -2,7 +2,6 @@ package com.dorlera.cashfreesdk;
 
 import sdk.payment.core.storage.PaymentPrefs;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -99,7 +98,7 @@ public class CFPhonePayActivity extends BasePaymentActivity {
         // The order is created only if a suitable PhonePe app is installed for the current
         // environment. Otherwise the flow fails without making the order.
         if (!PaymentPrefs.getBoolean("PAYMENT_IN_PROGRESS")) {
-            if (CFPaymentService.getInstance().isPhonePeInstalled((Context) this,CFPaymentService.getStage()))
+            if (CFPaymentService.getInstance().isPhonePeInstalled(this,CFPaymentService.getStage()))
                 createOrder(paymentMode);
             else
                 sendFailure("Valid PhonePe app doesn't exist.",false);
