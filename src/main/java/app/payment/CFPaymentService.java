@@ -103,7 +103,7 @@ public class CFPaymentService{
             // Every parameter, including keys not validated above, is passed on as a String extra.
             for(Iterator keys = params.keySet().iterator(); keys.hasNext();) {
                 String key = (String)keys.next();
-                intent.putExtra(key, (String)params.get(key));
+                intent.putExtra(key, params.get(key));
             }
 
             intent.putExtra("tokenData", token);
