@@ -9,7 +9,7 @@ import com.garrenia.pharmacy.R;
 /**
  * Error handler that closes the progress dialog and shows the generic server error.
  */
-public final class MakePaymentFragmentLoginErrorListener implements Response.ErrorListener {
+public final class MakePaymentFragmentServerErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {

@@ -8,9 +8,9 @@ import com.garrenia.pharmacy.ModelsBox.LoginPojo;
 import org.json.JSONObject;
 
 /**
- * Success handler for a login response that shows the server message only when status is not 1.
+ * Success handler for a status reply that shows the server message only when status is not 1.
  */
-public final class MakePaymentFragmentLoginListener implements Response.Listener<JSONObject> {
+public final class MakePaymentFragmentStatusMessageListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
