@@ -18,7 +18,7 @@ public class MakePaymentFragmentRazorpayListener implements Response.Listener<St
         // fragment.
         RazorpayApiPojo apiPojo = AppHelper.getJsonParser(MakePaymentFragment.homePage).fromJson(String.valueOf(response), RazorpayApiPojo.class);
         if (apiPojo.status == 1) {
-            String myuid = apiPojo.detail.key;
+            String razorpayKey = apiPojo.detail.key;
         }
     }
 }
