@@ -64,8 +64,8 @@ public class DSearchDateWiseAmountFragment extends Fragment {
      * Runs the search on the given fragment instance. The to date picker calls it once both dates
      * are set.
      */
-    public static void refreshSearchList(DSearchDateWiseAmountFragment activity) {
-        activity.searchDateWiseAmount();
+    public static void refreshSearchList(DSearchDateWiseAmountFragment fragment) {
+        fragment.searchDateWiseAmount();
     }
 
     @Override
