@@ -240,8 +240,8 @@ public class EditProfileFragment extends Fragment {
                 // Parsing any Media type file
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
-                RequestBody fileName = RequestBody.create(MediaType.parse("text/plain"), HomePage.sessionManager.getStringPreference("uid"));
-                Call<SuccessUpdateMessagePojo> fileUpload = homeActivity.picService.uploadProfileImage(fileToUpload, fileName);
+                RequestBody userId = RequestBody.create(MediaType.parse("text/plain"), HomePage.sessionManager.getStringPreference("uid"));
+                Call<SuccessUpdateMessagePojo> fileUpload = homeActivity.picService.uploadProfileImage(fileToUpload, userId);
                 homeActivity.showProgressDialog();
                 fileUpload.enqueue(new Callback<SuccessUpdateMessagePojo>() {
                     @Override
