@@ -65,16 +65,16 @@ public class DCompletedFragment extends Fragment {
                         activity.hideProgressDialog();
                         // The list is shown only on status 1; otherwise the server message
                         // replaces the list as the empty-state text.
-                        DCompOrderListPojo guestLoginPojo = new Gson().fromJson(String.valueOf(response), DCompOrderListPojo.class);
-                        if (guestLoginPojo.status == 1) {
-                            DFragCompOrderListAdapter compOrderListAdapter = new DFragCompOrderListAdapter(activity, guestLoginPojo);
+                        DCompOrderListPojo compOrderListPojo = new Gson().fromJson(String.valueOf(response), DCompOrderListPojo.class);
+                        if (compOrderListPojo.status == 1) {
+                            DFragCompOrderListAdapter compOrderListAdapter = new DFragCompOrderListAdapter(activity, compOrderListPojo);
                             list.setVisibility(View.VISIBLE);
                             emptyText.setVisibility(View.GONE);
                             list.setAdapter(compOrderListAdapter);
                         } else {
                             list.setVisibility(View.GONE);
                             emptyText.setVisibility(View.VISIBLE);
-                            emptyText.setText(guestLoginPojo.message);
+                            emptyText.setText(compOrderListPojo.message);
                         }
                     }
                 }, new Response.ErrorListener() {
