@@ -201,14 +201,14 @@ public class DAddDepositAmountFragment extends Fragment {
                     activity.hideProgressDialog();
                     // Any status other than 1 keeps the OTP form open so the code can be entered
                     // again, and shows the server message.
-                    AddDepositPojo guestLoginPojo = new Gson().fromJson(String.valueOf(response), AddDepositPojo.class);
-                    if (guestLoginPojo.status == 1) {
-                        activity.showToast(guestLoginPojo.message);
+                    AddDepositPojo addDepositPojo = new Gson().fromJson(String.valueOf(response), AddDepositPojo.class);
+                    if (addDepositPojo.status == 1) {
+                        activity.showToast(addDepositPojo.message);
                         otpEdit.setText("");
                         otpLayout.setVisibility(View.GONE);
                         depositLayout.setVisibility(View.VISIBLE);
                     } else {
-                        activity.showToast(guestLoginPojo.message);
+                        activity.showToast(addDepositPojo.message);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -256,9 +256,9 @@ public class DAddDepositAmountFragment extends Fragment {
                 @Override
                 public void onResponse(JSONObject response) {
                     activity.hideProgressDialog();
-                    AddDepositPojo guestLoginPojo = new Gson().fromJson(String.valueOf(response), AddDepositPojo.class);
-                    if (guestLoginPojo.status == 1) {
-                        activity.showToast(guestLoginPojo.message);
+                    AddDepositPojo addDepositPojo = new Gson().fromJson(String.valueOf(response), AddDepositPojo.class);
+                    if (addDepositPojo.status == 1) {
+                        activity.showToast(addDepositPojo.message);
                        selectedDateText.setText("");
                        noOfOrdersEdit.setText("");
                        grandTotalEdit.setText("");
@@ -269,9 +269,9 @@ public class DAddDepositAmountFragment extends Fragment {
                        otpLayout.setVisibility(View.VISIBLE);
                        // Stores the server's deposit id for verifyOtp; it is read only after the
                        // switch to the OTP form.
-                       depositId = guestLoginPojo.depositId.toString();
+                       depositId = addDepositPojo.depositId.toString();
                     } else {
-                        activity.showToast(guestLoginPojo.message);
+                        activity.showToast(addDepositPojo.message);
                     }
                 }
             }, new Response.ErrorListener() {
