@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import app.shared.ui.helper.AppHelper;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -94,7 +95,7 @@ public class MakePaymentFragment extends Fragment {
             try {
                 // The body is rebuilt from its string form, which is why a JSONException has to be
                 // caught even though the object was just built.
-                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1 /* POST */, ApiUrl.ordersBaseUrl + "paymentdetails", new JSONObject(requestBody),
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.ordersBaseUrl + "paymentdetails", new JSONObject(requestBody),
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -179,7 +180,7 @@ public class MakePaymentFragment extends Fragment {
 
         final String requestBody = jobj.toString();
         try {
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1 /* POST */, ApiUrl.ordersBaseUrl + "generatepayment", new JSONObject(requestBody),
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.ordersBaseUrl + "generatepayment", new JSONObject(requestBody),
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.shared.ui.helper.AppHelper;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -115,7 +116,7 @@ public class OrderMedicineFragment extends Fragment {
             }
             final String requestBody = json.toString();
             try {
-                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1 /* POST */, ApiUrl.userBaseUrl + "shipping_address_list", new JSONObject(requestBody),
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.userBaseUrl + "shipping_address_list", new JSONObject(requestBody),
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -174,7 +175,7 @@ public class OrderMedicineFragment extends Fragment {
         }
         final String requestBody = json.toString();
         try {
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1 /* POST */, ApiUrl.userBaseUrl + "add_address", new JSONObject(requestBody),
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.userBaseUrl + "add_address", new JSONObject(requestBody),
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -274,7 +275,7 @@ public class OrderMedicineFragment extends Fragment {
                             }
                             final String requestBody = jobj.toString();
                             try {
-                                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1 /* POST */, ApiUrl.userBaseUrl + "delete_address", new JSONObject(requestBody),
+                                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.userBaseUrl + "delete_address", new JSONObject(requestBody),
                                         new Response.Listener<JSONObject>() {
                                             @Override
                                             public void onResponse(JSONObject response) {
