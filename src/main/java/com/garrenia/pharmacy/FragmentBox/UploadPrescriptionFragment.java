@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.shared.ui.helper.AppHelper;
 
@@ -172,7 +173,7 @@ public class UploadPrescriptionFragment extends Fragment {
                     homePage.showToast(uploadPrecriptionPojo.message);
                     if (uploadPrecriptionPojo.status == 1) {
                         if (homePage.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                            homePage.getSupportFragmentManager().popBackStack(null, 1);
+                            homePage.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
                         AppHelper.replaceFragment(homePage, R.id.container, new BookingOrdersFragment(homePage), null);
                     }
