@@ -34,7 +34,6 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.garrenia.pharmacy.APIS.ApiUrl;
@@ -119,7 +118,7 @@ public class EditProfileFragment extends Fragment {
         submitButton = v.findViewById(R.id.ll_submitPro);
         profileImage = v.findViewById(R.id.user_edtimg);
 
-        ((RequestBuilder) Glide.with(homeActivity).load(HomePage.sessionManager.getStringPreference("picpath")+"/"+HomePage.sessionManager.getStringPreference("profile")).placeholder(R.drawable.userinformimg)).apply(RequestOptions.circleCropTransform())
+        Glide.with(homeActivity).load(HomePage.sessionManager.getStringPreference("picpath")+"/"+HomePage.sessionManager.getStringPreference("profile")).placeholder(R.drawable.userinformimg).apply(RequestOptions.circleCropTransform())
                 .into(profileImage);
         // The picker is offered only when both camera and storage permissions are granted.
         // Otherwise the tap only asks for them, and the user has to tap again afterwards.
