@@ -245,7 +245,7 @@ public class OrderMedicineFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            AllAddressUserLayoutBinding binding = (AllAddressUserLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.all_address_user_layout, parent, false);
+            AllAddressUserLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.all_address_user_layout, parent, false);
             return new NotificationHolder(binding);
 
         }
