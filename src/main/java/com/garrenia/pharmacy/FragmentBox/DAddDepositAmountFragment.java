@@ -67,19 +67,19 @@ public class DAddDepositAmountFragment extends Fragment {
         activity = (DepositActivity) getActivity();
 
         View rootView = inflater.inflate(R.layout.fragment_dadd_deposit_amount, container, false);
-        dateLayout = (LinearLayout) rootView.findViewById(R.id.ll_sel_date);
-        otpEdit = (EditText) rootView.findViewById(R.id.edt_otp);
-        submitOtpButton = (TextView) rootView.findViewById(R.id.tv_submit_otp);
-        depositLayout = (LinearLayout) rootView.findViewById(R.id.ll_adddeposit);
-        otpLayout = (LinearLayout) rootView.findViewById(R.id.ll_adddepositotp);
-        selectedDateText = (TextView) rootView.findViewById(R.id.tv_selected_date);
-        noOfOrdersEdit = (EditText) rootView.findViewById(R.id.edt_no_of_order);
-        grandTotalEdit = (EditText) rootView.findViewById(R.id.edt_grant_tot_amt);
-        receiverNameEdit = (EditText) rootView.findViewById(R.id.edt_recv_prsn_name);
-        receiverNumberEdit = (EditText) rootView.findViewById(R.id.edt_recv_prsn_no);
+        dateLayout = rootView.findViewById(R.id.ll_sel_date);
+        otpEdit = rootView.findViewById(R.id.edt_otp);
+        submitOtpButton = rootView.findViewById(R.id.tv_submit_otp);
+        depositLayout = rootView.findViewById(R.id.ll_adddeposit);
+        otpLayout = rootView.findViewById(R.id.ll_adddepositotp);
+        selectedDateText = rootView.findViewById(R.id.tv_selected_date);
+        noOfOrdersEdit = rootView.findViewById(R.id.edt_no_of_order);
+        grandTotalEdit = rootView.findViewById(R.id.edt_grant_tot_amt);
+        receiverNameEdit = rootView.findViewById(R.id.edt_recv_prsn_name);
+        receiverNumberEdit = rootView.findViewById(R.id.edt_recv_prsn_no);
 
-        commentEdit = (EditText) rootView.findViewById(R.id.edt_comment);
-        submitDataButton = (TextView) rootView.findViewById(R.id.tv_submit_data);
+        commentEdit = rootView.findViewById(R.id.edt_comment);
+        submitDataButton = rootView.findViewById(R.id.tv_submit_data);
         submitDataButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

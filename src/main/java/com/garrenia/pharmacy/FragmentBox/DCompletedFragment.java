@@ -43,8 +43,8 @@ public class DCompletedFragment extends Fragment {
         activity = (DAllOrderPage) getActivity();
 
         View rootView = inflater.inflate(R.layout.fragment_dcompleted, container, false);
-        list = (RecyclerView) rootView.findViewById(R.id.rcv_d_complist);
-        emptyText = (TextView) rootView.findViewById(R.id.no_d_comp_txt);
+        list = rootView.findViewById(R.id.rcv_d_complist);
+        emptyText = rootView.findViewById(R.id.no_d_comp_txt);
         // GridLayoutManager with a span count of 1 gives a single-column list.
         list.setLayoutManager(new GridLayoutManager(activity, 1));
         // Without a network only a toast is shown; the list and empty text stay as the layout

@@ -44,8 +44,8 @@ public class DPendingFragment extends Fragment {
         activity = (DAllOrderPage) getActivity();
 
         View rootView = inflater.inflate(R.layout.fragment_dpending, container, false);
-        list = (RecyclerView) rootView.findViewById(R.id.rcv_d_pendinglist);
-        emptyText = (TextView) rootView.findViewById(R.id.no_d_pending_txt);
+        list = rootView.findViewById(R.id.rcv_d_pendinglist);
+        emptyText = rootView.findViewById(R.id.no_d_pending_txt);
         // GridLayoutManager with a span count of 1 gives a single-column list.
         list.setLayoutManager(new GridLayoutManager(activity, 1));
         // The progress dialog opens only when a request is about to be sent, and each outcome

@@ -43,8 +43,8 @@ public class DRejectedFragment extends Fragment {
         activity = (DAllOrderPage) getActivity();
 
         View rootView = inflater.inflate(R.layout.fragment_drejected, container, false);
-        list = (RecyclerView) rootView.findViewById(R.id.rcv_d_rejectedlist);
-        emptyText = (TextView) rootView.findViewById(R.id.no_d_rejected_txt);
+        list = rootView.findViewById(R.id.rcv_d_rejectedlist);
+        emptyText = rootView.findViewById(R.id.no_d_rejected_txt);
         // GridLayoutManager with a span count of 1 gives a single-column list.
         list.setLayoutManager(new GridLayoutManager(activity, 1));
         // Offline, only a toast is shown and no request is sent, so the screen stays in its
