@@ -110,9 +110,9 @@ public class EditProfileFragment extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_edit_profile, container, false);
         HomePage.pageNameView.setText("Update Profile");
-        nameEdit = (EditText) v.findViewById(R.id.edtpro_username);
-        emailEdit = (EditText) v.findViewById(R.id.edtpro_useremail);
-        mobileText = (TextView) v.findViewById(R.id.edtpro_userno);
+        nameEdit = v.findViewById(R.id.edtpro_username);
+        emailEdit = v.findViewById(R.id.edtpro_useremail);
+        mobileText = v.findViewById(R.id.edtpro_userno);
         addressEdit = v.findViewById(R.id.edtpro_useraddress);
 
         submitButton = v.findViewById(R.id.ll_submitPro);

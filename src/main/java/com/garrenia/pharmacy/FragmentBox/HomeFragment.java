@@ -49,14 +49,14 @@ public class HomeFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         HomePage.pageNameView.setText("Home");
-        ImageView barcodeImageView = (ImageView) rootView.findViewById(R.id.img_barcode);
-        TextView barcodeText = (TextView) rootView.findViewById(R.id.txt_barcodename);
-        TextView userNameText = (TextView) rootView.findViewById(R.id.txt_username);
+        ImageView barcodeImageView = rootView.findViewById(R.id.img_barcode);
+        TextView barcodeText = rootView.findViewById(R.id.txt_barcodename);
+        TextView userNameText = rootView.findViewById(R.id.txt_username);
 
-        LinearLayout orderMedicineLayout =(LinearLayout)  rootView.findViewById(R.id.ll_order_medicine);
-        LinearLayout callToOrder =(LinearLayout)  rootView.findViewById(R.id.ll_calltoorder);
-        LinearLayout myOrderLayout =(LinearLayout)  rootView.findViewById(R.id.ll_myorder);
-        LinearLayout trackyOrderlayout =(LinearLayout) rootView.findViewById(R.id.ll_trackorder);
+        LinearLayout orderMedicineLayout = rootView.findViewById(R.id.ll_order_medicine);
+        LinearLayout callToOrder = rootView.findViewById(R.id.ll_calltoorder);
+        LinearLayout myOrderLayout = rootView.findViewById(R.id.ll_myorder);
+        LinearLayout trackyOrderlayout = rootView.findViewById(R.id.ll_trackorder);
 
         barcodeText.setText(homeActivity.sessionManager.getStringPreference("codetext"));
         userNameText.setText(homeActivity.sessionManager.getStringPreference("name"));
