@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.shared.ui.helper.AppHelper;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -86,9 +87,9 @@ public class DRejectedOrderPage extends BaseActivity
             try
             {
                 JSONObject jsonObject_RQ = new JSONObject(string_RQ);
-                // The first argument is 1 with a JSON body, sent to "rejectedorder" under
+                // The request is a POST with a JSON body, sent to "rejectedorder" under
                 // deliveryBaseUrl. The handler's parameter holds the whole reply.
-                final  JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiUrl.deliveryBaseUrl + "rejectedorder", jsonObject_RQ, new Response.Listener<JSONObject>()
+                final  JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.deliveryBaseUrl + "rejectedorder", jsonObject_RQ, new Response.Listener<JSONObject>()
                 {
                     @Override
                     public void onResponse(JSONObject uid)

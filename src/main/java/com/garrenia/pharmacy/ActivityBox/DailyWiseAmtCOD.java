@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.shared.ui.helper.AppHelper;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -83,9 +84,9 @@ public class DailyWiseAmtCOD extends BaseActivity
             try
             {
                 JSONObject jsonObject_RQ = new JSONObject(string_RQ);
-                // The first argument is 1 with a JSON body, sent to "deposit_order_list" under
+                // The request is a POST with a JSON body, sent to "deposit_order_list" under
                 // deliveryBaseUrl.
-                final  JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiUrl.deliveryBaseUrl + "deposit_order_list", jsonObject_RQ, new Response.Listener<JSONObject>()
+                final  JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.deliveryBaseUrl + "deposit_order_list", jsonObject_RQ, new Response.Listener<JSONObject>()
                 {
                     @Override
                     public void onResponse(JSONObject uid)

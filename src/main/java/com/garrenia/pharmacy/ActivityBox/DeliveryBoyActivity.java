@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.shared.ui.helper.AppHelper;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -274,9 +275,9 @@ public class DeliveryBoyActivity extends BaseActivity
         try
         {
             JSONObject jsonObject_RQ = new JSONObject(string_RQ);
-            // The first argument is 1 with a JSON body, sent to "active_del" under
+            // The request is a POST with a JSON body, sent to "active_del" under
             // deliveryBaseUrl.
-            final  JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiUrl.deliveryBaseUrl + "active_del", jsonObject_RQ, new Response.Listener<JSONObject>()
+            final  JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.deliveryBaseUrl + "active_del", jsonObject_RQ, new Response.Listener<JSONObject>()
             {
                 @Override
                 public void onResponse(JSONObject uid)

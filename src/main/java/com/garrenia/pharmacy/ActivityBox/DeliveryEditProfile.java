@@ -26,6 +26,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.shared.ui.helper.AppHelper;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
@@ -189,9 +190,9 @@ public class DeliveryEditProfile extends BaseActivity {
                                             try {
 
 
-                                                // POST (method 1) to the updateprofile endpoint
+                                                // POST to the updateprofile endpoint
                                                 // under the user base URL.
-                                                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, ApiUrl.userBaseUrl + "updateprofile", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
+                                                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.userBaseUrl + "updateprofile", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
                                                     @Override
                                                     public void onResponse(JSONObject response) {
 
