@@ -89,15 +89,15 @@ public class DCompletedOrderPage extends BaseActivity
             {
                 JSONObject jsonObject_RQ = new JSONObject(string_RQ);
                 // The request is a POST with a JSON body, sent to "completedorder" under
-                // deliveryBaseUrl. The handler's parameter holds the whole reply, not just a uid.
+                // deliveryBaseUrl. The handler's parameter holds the whole reply.
                 final  JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.deliveryBaseUrl + "completedorder", jsonObject_RQ, new Response.Listener<JSONObject>()
                 {
                     @Override
-                    public void onResponse(JSONObject uid)
+                    public void onResponse(JSONObject response)
                     {
 
                         hideProgressDialog();
-                        DCompOrderListPojo completedOrderListPojo=AppHelper.getJsonParser(DCompletedOrderPage.this).fromJson(String.valueOf(uid),DCompOrderListPojo.class);
+                        DCompOrderListPojo completedOrderListPojo=AppHelper.getJsonParser(DCompletedOrderPage.this).fromJson(String.valueOf(response),DCompOrderListPojo.class);
                         // Any status other than 1 hides the list and shows the server's message in
                         // its place.
                         if (completedOrderListPojo.status == 1)

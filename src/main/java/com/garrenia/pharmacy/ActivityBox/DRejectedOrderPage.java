@@ -92,16 +92,16 @@ public class DRejectedOrderPage extends BaseActivity
                 final  JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.deliveryBaseUrl + "rejectedorder", jsonObject_RQ, new Response.Listener<JSONObject>()
                 {
                     @Override
-                    public void onResponse(JSONObject uid)
+                    public void onResponse(JSONObject response)
                     {
 
                         hideProgressDialog();
-                        DRejectOrderListPojo pendingOrderListPojo=AppHelper.getJsonParser(DRejectedOrderPage.this).fromJson(String.valueOf(uid),DRejectOrderListPojo.class);
+                        DRejectOrderListPojo rejectOrderListPojo=AppHelper.getJsonParser(DRejectedOrderPage.this).fromJson(String.valueOf(response),DRejectOrderListPojo.class);
                         // Any status other than 1 hides the list and shows the server's message in
                         // its place.
-                        if (pendingOrderListPojo.status == 1)
+                        if (rejectOrderListPojo.status == 1)
                         {
-                            DRejectedOrderListAdapter rejectOrderListAdapter = new DRejectedOrderListAdapter(DRejectedOrderPage.this,pendingOrderListPojo);
+                            DRejectedOrderListAdapter rejectOrderListAdapter = new DRejectedOrderListAdapter(DRejectedOrderPage.this,rejectOrderListPojo);
                             orderList.setVisibility(View.VISIBLE);
                             emptyText.setVisibility(View.GONE);
                             orderList.setAdapter(rejectOrderListAdapter);
@@ -111,7 +111,7 @@ public class DRejectedOrderPage extends BaseActivity
                         {
                             orderList.setVisibility(View.GONE);
                             emptyText.setVisibility(View.VISIBLE);
-                            emptyText.setText(pendingOrderListPojo.message);
+                            emptyText.setText(rejectOrderListPojo.message);
                         }
                     }
                 }, new Response.ErrorListener()

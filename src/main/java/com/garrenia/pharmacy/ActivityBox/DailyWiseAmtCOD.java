@@ -89,11 +89,11 @@ public class DailyWiseAmtCOD extends BaseActivity
                 final  JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.deliveryBaseUrl + "deposit_order_list", jsonObject_RQ, new Response.Listener<JSONObject>()
                 {
                     @Override
-                    public void onResponse(JSONObject uid)
+                    public void onResponse(JSONObject response)
                     {
 
                         hideProgressDialog();
-                        CODListPojo codListPojo=AppHelper.getJsonParser(DailyWiseAmtCOD.this).fromJson(String.valueOf(uid),CODListPojo.class);
+                        CODListPojo codListPojo=AppHelper.getJsonParser(DailyWiseAmtCOD.this).fromJson(String.valueOf(response),CODListPojo.class);
                         // Any status other than 1 hides the list and shows the server's message in
                         // its place.
                         if (codListPojo.status == 1)

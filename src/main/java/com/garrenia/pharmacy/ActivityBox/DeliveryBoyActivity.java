@@ -280,9 +280,9 @@ public class DeliveryBoyActivity extends BaseActivity
             final  JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.deliveryBaseUrl + "active_del", jsonObject_RQ, new Response.Listener<JSONObject>()
             {
                 @Override
-                public void onResponse(JSONObject uid)
+                public void onResponse(JSONObject response)
                 {
-                    DOnlineOfflinePojo availability=AppHelper.getJsonParser(DeliveryBoyActivity.this).fromJson(String.valueOf(uid),DOnlineOfflinePojo.class);
+                    DOnlineOfflinePojo availability=AppHelper.getJsonParser(DeliveryBoyActivity.this).fromJson(String.valueOf(response),DOnlineOfflinePojo.class);
                     // When the status is not 1, the session and the text stay as they are. Either
                     // way the switch then shows the known state.
                     if (availability.status == 1)

@@ -58,7 +58,7 @@ public class OnTrackOrderPage extends BaseActivity {
         if(isNetworkConnected())
         {
             showProgressDialog();
-            loadPendingOrders();
+            loadOnTrackOrders();
 
 
         }
@@ -77,7 +77,7 @@ public class OnTrackOrderPage extends BaseActivity {
      * whole response. Otherwise, the list is hidden and the server's message is shown in its
      * place.
      */
-    private void loadPendingOrders() {
+    private void loadOnTrackOrders() {
         final OnTrackOrderPage page = this;
         final JSONObject obj = new JSONObject();
         try {
@@ -103,10 +103,10 @@ public class OnTrackOrderPage extends BaseActivity {
                             // each response.
                             if (mPojo.status == 1) {
 
-                                DOntrackOrderListAdapter pendingOrderListAdapter = new DOntrackOrderListAdapter(page,mPojo);
+                                DOntrackOrderListAdapter onTrackOrderListAdapter = new DOntrackOrderListAdapter(page,mPojo);
                                 orderRecyclerView.setVisibility(View.VISIBLE);
                                 noOrdersText.setVisibility(View.GONE);
-                                orderRecyclerView.setAdapter(pendingOrderListAdapter);
+                                orderRecyclerView.setAdapter(onTrackOrderListAdapter);
 
                             }else {
 
