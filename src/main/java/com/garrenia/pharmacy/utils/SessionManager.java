@@ -35,21 +35,21 @@ public class SessionManager {
     }
 
     /**
-     * Parameters are stored under keys that differ from their names, for example first_name goes
-     * to "role" and token to "address". Readers must use these keys.
+     * Parameters are stored under short keys, for example picPath goes to "picpath" and
+     * barcodePath to "codeimgpath". Readers must use these keys.
      */
-    public void saveUserProfile(String first_name, String last_name, String email, String phone, String city,
-                                String address, String image, String imagepath, String pincode,String token) {
-        editor.putString("role", first_name);
+    public void saveUserProfile(String role, String name, String email, String phone, String profilePic,
+                                String picPath, String barcode, String barcodePath, String barcodeText,String address) {
+        editor.putString("role", role);
         editor.putString("email", email);
-        editor.putString("name", last_name);
+        editor.putString("name", name);
         editor.putString("mobile", phone);
-        editor.putString("profile", city);
-        editor.putString("picpath", address);
-        editor.putString("codeimg", image);
-        editor.putString("codeimgpath", imagepath);
-        editor.putString("codetext", pincode);
-        editor.putString("address", token);
+        editor.putString("profile", profilePic);
+        editor.putString("picpath", picPath);
+        editor.putString("codeimg", barcode);
+        editor.putString("codeimgpath", barcodePath);
+        editor.putString("codetext", barcodeText);
+        editor.putString("address", address);
         editor.putBoolean("IsLoggedIn", true);
         editor.commit();
     }
