@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -83,13 +84,13 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
     //to close the navigation drawer onBackPressed
     @Override
     public void onBackPressed() {
-        // The drawer is looked up again here rather than relying on the field. 8388611 is the
+        // The drawer is looked up again here rather than relying on the field. It uses the
         // START gravity value, so this targets the drawer on the leading edge.
         drawerLayout = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first; only when it is closed does back leave the screen or
         // pop a fragment.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -163,7 +164,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                 // Each drawer entry follows the same pattern: close the drawer, clear the whole
                 // back stack, then replace the container and push one entry. Back from any section
                 // then returns to the screen that was showing before it.
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     // Flag 1 is the inclusive pop. With a null name it removes every back stack
                     // entry.
@@ -176,7 +177,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
         orderMedicineLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getSupportFragmentManager().popBackStack(null, 1);
                 }
@@ -192,7 +193,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getSupportFragmentManager().popBackStack(null, 1);
                 }
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 String orderPage = ProfileFragment.class.getName();
                 ProfileFragment profileFragment = new ProfileFragment( HomePage.this);
                 // This profile entry is named by the class name; the order entries push an unnamed
@@ -207,7 +208,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getSupportFragmentManager().popBackStack(null, 1);
                 }
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 String orderPage = ProfileFragment.class.getName();
                 ProfileFragment profileFragment = new ProfileFragment( HomePage.this);
                 getSupportFragmentManager().beginTransaction().replace(R.id.container, profileFragment).addToBackStack(orderPage).commit();
@@ -219,7 +220,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getSupportFragmentManager().popBackStack(null, 1);
                 }
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 String orderPage = ProfileFragment.class.getName();
                 ProfileFragment profileFragment = new ProfileFragment( HomePage.this);
                 getSupportFragmentManager().beginTransaction().replace(R.id.container, profileFragment).addToBackStack(orderPage).commit();
@@ -232,7 +233,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getSupportFragmentManager().popBackStack(null, 1);
                 }
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 String orderPage = BookingOrdersFragment.class.getName();
                 BookingOrdersFragment bookingOrdersFragment = new BookingOrdersFragment( HomePage.this);
                 getSupportFragmentManager().beginTransaction().replace(R.id.container, bookingOrdersFragment).addToBackStack(null).commit();
@@ -245,7 +246,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getSupportFragmentManager().popBackStack(null, 1);
                 }
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 String orderPage = RejectedOrdersFragment.class.getName();
                 RejectedOrdersFragment rejectedOrdersFragment = new RejectedOrdersFragment( HomePage.this);
                 getSupportFragmentManager().beginTransaction().replace(R.id.container, rejectedOrdersFragment).addToBackStack(null).commit();
@@ -258,7 +259,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getSupportFragmentManager().popBackStack(null, 1);
                 }
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 String orderPage = CompletedOrdersFragment.class.getName();
                 CompletedOrdersFragment completedOrdersFragment = new CompletedOrdersFragment( HomePage.this);
                 getSupportFragmentManager().beginTransaction().replace(R.id.container, completedOrdersFragment).addToBackStack(null).commit();
@@ -270,7 +271,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getSupportFragmentManager().popBackStack(null, 1);
                 }
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
 
                 String orderPage = CanaeledOrdersFragment.class.getName();
                 CanaeledOrdersFragment canaeledOrdersFragment = new CanaeledOrdersFragment( HomePage.this);
@@ -284,7 +285,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                 // The drawer closes and the progress dialog shows only when a network is present;
                 // otherwise only a toast appears.
                 if (isNetworkConnected()) {
-                    drawerLayout.closeDrawer(8388611);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     showProgressDialog();
                     triggerCallToOrder( HomePage.this);
                 } else {
@@ -409,7 +410,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
         // layout click listeners do the navigation.
         item.getItemId();
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
