@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.Request;
@@ -166,9 +167,9 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                 // then returns to the screen that was showing before it.
                 drawerLayout.closeDrawer(GravityCompat.START);
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    // Flag 1 is the inclusive pop. With a null name it removes every back stack
+                    // The inclusive pop with a null name removes every back stack
                     // entry.
-                    getSupportFragmentManager().popBackStack(null, 1);
+                    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 HomeFragment homeFragment = new HomeFragment( HomePage.this);
                 getSupportFragmentManager().beginTransaction().replace(R.id.container, homeFragment).addToBackStack(null).commit();
@@ -179,7 +180,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
             public void onClick(View view) {
                 drawerLayout.closeDrawer(GravityCompat.START);
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getSupportFragmentManager().popBackStack(null, 1);
+                    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 String orderPage = OrderMedicineFragment.class.getName();
                 OrderMedicineFragment orderMedicineFragment = new OrderMedicineFragment( HomePage.this);
@@ -191,7 +192,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
             @Override
             public void onClick(View v) {
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getSupportFragmentManager().popBackStack(null, 1);
+                    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 drawerLayout.closeDrawer(GravityCompat.START);
                 String orderPage = ProfileFragment.class.getName();
@@ -206,7 +207,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
             @Override
             public void onClick(View v) {
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getSupportFragmentManager().popBackStack(null, 1);
+                    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 drawerLayout.closeDrawer(GravityCompat.START);
                 String orderPage = ProfileFragment.class.getName();
@@ -218,7 +219,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
             @Override
             public void onClick(View v) {
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getSupportFragmentManager().popBackStack(null, 1);
+                    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 drawerLayout.closeDrawer(GravityCompat.START);
                 String orderPage = ProfileFragment.class.getName();
@@ -231,7 +232,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
             public void onClick(View view) {
 
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getSupportFragmentManager().popBackStack(null, 1);
+                    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 drawerLayout.closeDrawer(GravityCompat.START);
                 String orderPage = BookingOrdersFragment.class.getName();
@@ -244,7 +245,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
             @Override
             public void onClick(View view) {
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getSupportFragmentManager().popBackStack(null, 1);
+                    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 drawerLayout.closeDrawer(GravityCompat.START);
                 String orderPage = RejectedOrdersFragment.class.getName();
@@ -257,7 +258,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
             @Override
             public void onClick(View view) {
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getSupportFragmentManager().popBackStack(null, 1);
+                    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 drawerLayout.closeDrawer(GravityCompat.START);
                 String orderPage = CompletedOrdersFragment.class.getName();
@@ -269,7 +270,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
             @Override
             public void onClick(View view) {
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getSupportFragmentManager().popBackStack(null, 1);
+                    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 drawerLayout.closeDrawer(GravityCompat.START);
 
@@ -303,7 +304,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                 switch (it.getItemId()) {
                     case R.id.b_navigation_reminder:
                         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                            getSupportFragmentManager().popBackStack(null, 1);
+                            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
                         fragment = new OrderMedicineFragment( HomePage.this);
                         fragmentClass = OrderMedicineFragment.class;
@@ -311,7 +312,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                         break;
                     case R.id.b_navigation_booking:
                         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                            getSupportFragmentManager().popBackStack(null, 1);
+                            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
                         fragment = new BookingOrdersFragment( HomePage.this);
                         fragmentClass = BookingOrdersFragment.class;
@@ -319,7 +320,7 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
                         break;
                     case R.id.b_navigation_home:
                         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                            getSupportFragmentManager().popBackStack(null, 1);
+                            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
                         fragment = new HomeFragment( HomePage.this);
                         break;
