@@ -26,10 +26,10 @@ public TextView pendingTab,rejectedTab,completedTab;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dall_order_page);
-        ImageView imgBack_Allorder = (ImageView)findViewById(R.id.imgback_allorder);
-        pendingTab = (TextView)findViewById(R.id.tv_pending);
-        rejectedTab = (TextView)findViewById(R.id.tv_rejected);
-        completedTab = (TextView)findViewById(R.id.tv_completed);
+        ImageView imgBack_Allorder = findViewById(R.id.imgback_allorder);
+        pendingTab = findViewById(R.id.tv_pending);
+        rejectedTab = findViewById(R.id.tv_rejected);
+        completedTab = findViewById(R.id.tv_completed);
 
         // The pending tab loads first, matching the default highlight that the layout should show.
         DPendingFragment fragmenthome = new DPendingFragment(this);

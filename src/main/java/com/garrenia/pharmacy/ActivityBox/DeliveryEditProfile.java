@@ -31,7 +31,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.RequestBuilder;
 
 import com.garrenia.pharmacy.APIS.ApiUrl;
 import com.garrenia.pharmacy.ModelsBox.SuccessUpdateMessagePojo;
@@ -83,11 +82,11 @@ public class DeliveryEditProfile extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // The binding sets the content view; it must come before any binding field is used below.
-        binding = (ActivityDeliveryEditProfileBinding) DataBindingUtil.setContentView(this, R.layout.activity_delivery_edit_profile);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_delivery_edit_profile);
 
-        ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .load(sessionManager.getStringPreference("picpath") + "/" + sessionManager.getStringPreference("profile"))
-                .placeholder(R.drawable.userinformimg))
+                .placeholder(R.drawable.userinformimg)
                 .apply(RequestOptions.circleCropTransform())
                 .into(binding.userImageView);
         binding.userImageView.setOnClickListener(new View.OnClickListener() {

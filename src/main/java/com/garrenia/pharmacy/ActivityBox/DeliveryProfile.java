@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.RequestBuilder;
 
 import com.garrenia.pharmacy.R;
 import com.garrenia.pharmacy.databinding.ActivityDeliveryProfileBinding;
@@ -29,11 +28,11 @@ public class DeliveryProfile extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityDeliveryProfileBinding) DataBindingUtil.setContentView(this, R.layout.activity_delivery_profile);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_delivery_profile);
 
-        ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .load(sessionManager.getStringPreference("picpath") + "/" + sessionManager.getStringPreference("profile"))
-                .placeholder(R.drawable.userinformimg))
+                .placeholder(R.drawable.userinformimg)
                 .apply(RequestOptions.circleCropTransform())
                 .into(binding.profileImageView);
         binding.usernameText.setText(sessionManager.getStringPreference("name"));

@@ -32,7 +32,7 @@ public class ForgotPasswordPage extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityForgotPasswordPageBinding) DataBindingUtil.setContentView(this, R.layout.activity_forgot_password_page);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_forgot_password_page);
 
         // Set an OnClickListener on the submitLayout
         binding.submitLayout.setOnClickListener(new View.OnClickListener() {
