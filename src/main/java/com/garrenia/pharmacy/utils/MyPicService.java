@@ -20,6 +20,6 @@ public interface  MyPicService {
      */
     @Multipart
     @POST("profileimage")
-    Call<SuccessUpdateMessagePojo> uploadProfileImage(@Part MultipartBody.Part filename, @Part("u_id") RequestBody userId);
+    Call<SuccessUpdateMessagePojo> uploadProfileImage(@Part MultipartBody.Part file, @Part("u_id") RequestBody userId);
 
 }
