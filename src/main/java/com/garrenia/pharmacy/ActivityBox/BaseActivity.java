@@ -56,7 +56,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         // Pic Call API...
 
-        getApplicationContext();
         OkHttpClient httpMiddleClientPic = new OkHttpClient();
         // client copy with 60-second timeouts
         OkHttpClient.Builder clientBuilder1 = httpMiddleClientPic.newBuilder();
@@ -81,7 +80,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         // Prescription Call API...
 
-        getApplicationContext();
         // The same setup as above, repeated for the orders endpoint.
         OkHttpClient httpMiddleClient = new OkHttpClient();
         // client copy with 60-second timeouts

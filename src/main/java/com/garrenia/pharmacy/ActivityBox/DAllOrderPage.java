@@ -33,7 +33,6 @@ public TextView pendingTab,rejectedTab,completedTab;
 
         // The pending tab loads first, matching the default highlight that the layout should show.
         DPendingFragment fragmenthome = new DPendingFragment(this);
-        DPendingFragment.class.getName();
         // Puts the fragment into R.id.container; every tab uses the same container, so each tap
         // replaces what is shown there.
         AppHelper.replaceFragment(this, R.id.container, fragmenthome, null);
@@ -54,7 +53,6 @@ public TextView pendingTab,rejectedTab,completedTab;
                 // A new fragment on every tap, so tapping the current tab again reloads it instead
                 // of keeping its state.
                 DPendingFragment fragmenthome = new DPendingFragment(DAllOrderPage.this);
-                DPendingFragment.class.getName();
                 AppHelper.replaceFragment(DAllOrderPage.this, R.id.container, fragmenthome, null);
             }
         });
@@ -72,7 +70,6 @@ public TextView pendingTab,rejectedTab,completedTab;
                 rejectedTab.setTextColor(getResources().getColor(R.color.colorWhite));
                 completedTab.setTextColor(getResources().getColor(R.color.colorBlack));
                 DRejectedFragment fragmenthome = new DRejectedFragment(DAllOrderPage.this);
-                DRejectedFragment.class.getName();
                 AppHelper.replaceFragment(DAllOrderPage.this, R.id.container, fragmenthome, null);
             }
         });
@@ -88,7 +85,6 @@ public TextView pendingTab,rejectedTab,completedTab;
                 rejectedTab.setTextColor(getResources().getColor(R.color.colorBlack));
                 completedTab.setTextColor(getResources().getColor(R.color.colorWhite));
                 DCompletedFragment fragmenthome = new DCompletedFragment(DAllOrderPage.this);
-                DCompletedFragment.class.getName();
                 AppHelper.replaceFragment(DAllOrderPage.this, R.id.container, fragmenthome, null);
             }
         });

@@ -409,7 +409,6 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
     public boolean onNavigationItemSelected(MenuItem item) {
         // The item is not inspected; every drawer menu selection only closes the drawer. The
         // layout click listeners do the navigation.
-        item.getItemId();
         drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(GravityCompat.START);
         return true;
@@ -539,7 +538,6 @@ public class HomePage extends BaseActivity implements NavigationView.OnNavigatio
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
