@@ -67,7 +67,6 @@ public class HomeFragment extends Fragment {
         //  1.1 User click MyOrder LinearLayout
         myOrderLayout.setOnClickListener(view -> {
             BookingOrdersFragment bookingOrdersFragment = new BookingOrdersFragment(homeActivity);
-            BookingOrdersFragment.class.getName();
             AppHelper.replaceFragment(homeActivity,R.id.container, bookingOrdersFragment, null);
 
         });
@@ -75,14 +74,12 @@ public class HomeFragment extends Fragment {
         // 1.2 User click OrderMedicine LinearLayout
         orderMedicineLayout.setOnClickListener(view -> {
             OrderMedicineFragment orderMedicineFragment = new OrderMedicineFragment(homeActivity);
-            OrderMedicineFragment.class.getName();
             AppHelper.replaceFragment(homeActivity,R.id.container, orderMedicineFragment, null);
         });
 
         // 1.3 User click TrackyOrder LinearLayout
         trackyOrderlayout.setOnClickListener(view -> {
             CompletedOrdersFragment completedOrdersFragment = new CompletedOrdersFragment(homeActivity);
-            CompletedOrdersFragment.class.getName();
             AppHelper.replaceFragment(homeActivity,R.id.container, completedOrdersFragment, null);
         });
         //2. CallToAdvisory User Click
